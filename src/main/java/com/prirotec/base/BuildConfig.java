@@ -1,0 +1,5 @@
+package com.prirotec.base;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
