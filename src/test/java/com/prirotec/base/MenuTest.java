@@ -1,0 +1,79 @@
+package com.prirotec.base;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.prirotec.object.MyButtom;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MenuTest extends GameTest {
+	@Test
+	public void startsOnTheMenuWithButtonsAndBubblesOnTheGameThread() throws Exception {
+		assertEquals(1, GameCanvas.gameState);
+		assertEquals("first start offers the gift", 2, GameCanvas.secState);
+		assertEquals(0, GameCanvas.mode0Data[0]);
+		assertEquals(-1, GameCanvas.mode1Data[1]);
+		tap(240, 530);
+		assertEquals("closing refuses the gift", 1, GameCanvas.poolNumber[4]);
+		assertEquals(-1, GameCanvas.secState);
+
+		int frame = GameInfo.Allframeindex;
+		canvas.surfaceCreated(canvas.getHolder());
+		Thread.sleep(1500);
+		canvas.surfaceDestroyed(canvas.getHolder());
+		assertTrue(GameInfo.Allframeindex > frame + 10);
+		assertFalse("bubbles rise", GameCanvas.vPao.isEmpty());
+		assertTrue(GameCanvas.menuButtom[0].state > MyButtom.appear);
+
+		canvas.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 240, 360, 0));
+		assertEquals("pressed shrinks", MyButtom.touch, GameCanvas.menuButtom[0].state);
+	}
+
+	@Test
+	public void musicButtonSwitchesAndTheSecondStartOffersNoGift() {
+		tap(240, 530);
+		tap(90, 780);
+		assertFalse(GameCanvas.musicSwitch);
+		assertEquals(ImageName.IMG_MENU5, GameCanvas.menuButtom[4].imgId);
+		GameCanvas.saveGameData();
+		canvas.canvasCreate();
+		assertEquals(-1, GameCanvas.secState);
+	}
+
+	@Test
+	public void backKeyAsksToExitAndNoResumesTheThread() throws Exception {
+		canvas.surfaceCreated(canvas.getHolder());
+		back();
+		AlertDialog dialog = dialog();
+		assertEquals("确定退出游戏?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Thread.sleep(300);
+		assertFalse(GameInfo.isexit);
+		int frame = GameInfo.Allframeindex;
+		Thread.sleep(300);
+		assertTrue("the thread runs again", GameInfo.Allframeindex > frame);
+	}
+
+	@Test
+	public void savedDataComesBackInANewCanvasCreate() {
+		GameCanvas.mode1Data[3] = 2;
+		GameCanvas.poolNumber[2] = 7;
+		GameCanvas.musicSwitch = false;
+		GameCanvas.saveGameData();
+		GameCanvas.mode1Data[3] = -1;
+		GameCanvas.poolNumber[2] = 0;
+		GameCanvas.musicSwitch = true;
+		canvas.canvasCreate();
+		assertEquals(2, GameCanvas.mode1Data[3]);
+		assertEquals(-1, GameCanvas.mode1Data[4]);
+		assertEquals(7, GameCanvas.poolNumber[2]);
+		assertFalse(GameCanvas.musicSwitch);
+		assertEquals(ImageName.IMG_MENU5, GameCanvas.menuButtom[4].imgId);
+	}
+}
