@@ -847,6 +847,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		for (Card c : vCard) {
 			c.draw();
 		}
+		for (Effect e : vEffect) {
+			e.draw();
+		}
 		drawImage(ImageName.IMG_A, 110, 826);
 		drawNumber(score, 170, 814, 20, scroeNumber);
 		drawImage(ImageName.IMG_I, 350, 826);
@@ -912,9 +915,6 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			for (MyButtom b : getButtoms()) {
 				b.draw();
 			}
-		}
-		for (Effect e : vEffect) {
-			e.draw();
 		}
 		if (secState > 0 && secState < secButtom.length) {
 			fillRect(0, 0, LCD_WIDTH, LCD_HEIGHT, 0x88000000);

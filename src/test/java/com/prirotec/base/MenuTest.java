@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.prirotec.object.MyButtom;
+import com.prirotec.object.NumberTwo;
 
 import org.junit.Test;
 
@@ -75,5 +76,20 @@ public class MenuTest extends GameTest {
 		assertEquals(7, GameCanvas.poolNumber[2]);
 		assertFalse(GameCanvas.musicSwitch);
 		assertEquals(ImageName.IMG_MENU5, GameCanvas.menuButtom[4].imgId);
+	}
+
+	@Test
+	public void helpMarkersStepOneByOneAndReturnToTheMenu() {
+		tap(240, 530);
+		tap(390, 780);
+		assertEquals(2, GameCanvas.gameState);
+		for (int i = 1; i < 6; i++) {
+			assertEquals(NumberTwo.point, GameCanvas.helpNumber[i - 1].state);
+			tap(240, 427);
+			assertEquals(NumberTwo.appear, GameCanvas.helpNumber[i - 1].state);
+			assertEquals(i, GameCanvas.helpNumber[i].pindex);
+		}
+		tap(240, 427);
+		assertEquals(1, GameCanvas.gameState);
 	}
 }

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Random;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The phone's part and nothing more: launches GameActivity at 480x854, calls the surface holder's
  * callbacks, then plays each step of -Dtaps ("x,y" a tap in design coordinates, "back", "yes",
  * "no", "wait"), lets the game run about a second and writes the screen to target/play/NN.png.
+ * With -Dseed=N the game's random numbers start from N before each step, so a deal repeats.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +45,14 @@ public class Play {
 		String taps = System.getProperty("taps", "").trim();
 		String[] steps = taps.isEmpty() ? new String[] { "wait" } : taps.split("\\s+");
 		new File("target/play").mkdirs();
+		String seed = System.getProperty("seed");
+		Field rand = GameInfo.class.getDeclaredField("rand");
+		rand.setAccessible(true);
 		for (int i = 0; i < steps.length; i++) {
 			String step = steps[i];
+			if (seed != null) {
+				rand.set(null, new Random(Long.parseLong(seed)));
+			}
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (step.equals("back")) {
 				act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
