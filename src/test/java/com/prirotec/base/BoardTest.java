@@ -18,7 +18,6 @@ import static com.prirotec.base.GameCanvas.isLink;
 import static com.prirotec.base.GameCanvas.vCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class BoardTest extends GameTest {
@@ -238,7 +237,7 @@ public class BoardTest extends GameTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Thread.sleep(300);
 		assertEquals(1, GameCanvas.gameState);
-		assertNotEquals(3, GameCanvas.gameState);
+		assertEquals(-1, GameCanvas.secState);
 	}
 
 	@Test
