@@ -302,12 +302,11 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	// 找一对可以相连的卡牌, 没有返回 null
 	public static int[] findPair() {
 		for (int a = 0; a < vCard.length; a++) {
-			if (vCard[a].state == Card.over || vCard[a].state == Card.die) {
+			if (isEmpty(a / ROWS, a % ROWS)) {
 				continue;
 			}
 			for (int b = a + 1; b < vCard.length; b++) {
-				if (vCard[b].state != Card.over && vCard[b].state != Card.die
-						&& vCard[b].id == vCard[a].id && isLink(a, b)) {
+				if (!isEmpty(b / ROWS, b % ROWS) && vCard[b].id == vCard[a].id && isLink(a, b)) {
 					return new int[] { a, b };
 				}
 			}
@@ -812,11 +811,11 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			return;
 		}
 		boolean isAll = true;
-		for (Card c : vCard) {
-			if (c.state == Card.appear) {
+		for (int pos = 0; pos < vCard.length; pos++) {
+			if (vCard[pos].state == Card.appear) {
 				return;
 			}
-			isAll = isAll && (c.state == Card.over || c.state == Card.die);
+			isAll = isAll && isEmpty(pos / ROWS, pos % ROWS);
 		}
 		if (isAll) {
 			levelClear();
