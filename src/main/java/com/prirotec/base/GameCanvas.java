@@ -1,6 +1,7 @@
 package com.prirotec.base;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -644,8 +645,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	}
 
 	static boolean isHitButtom(MyButtom b, int x, int y) {
-		int w = MyBitmap.getMyImage(b.imgId).getWidth() * LCD_WIDTH / GameActivity.actWidth;
-		int h = MyBitmap.getMyImage(b.imgId).getHeight() * LCD_HEIGHT / GameActivity.actHeight;
+		Bitmap img = MyBitmap.getMyImage(b.imgId);
+		int w = img.getWidth() * LCD_WIDTH / GameActivity.actWidth;
+		int h = img.getHeight() * LCD_HEIGHT / GameActivity.actHeight;
 		return isHit(x, y, b.x - w / 2, b.y - h / 2, w, h);
 	}
 
