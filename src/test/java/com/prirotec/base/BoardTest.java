@@ -220,7 +220,7 @@ public class BoardTest extends GameTest {
 		AlertDialog dialog = dialog();
 		assertEquals("确定返回主菜单?", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Thread.sleep(300);
+		assertTrue(waitFor(() -> !GameInfo.isexit));
 		assertEquals(5, GameCanvas.secState);
 		assertEquals(1, GameCanvas.seclastState);
 		tap(240, 530);
@@ -235,7 +235,7 @@ public class BoardTest extends GameTest {
 		canvas.surfaceCreated(canvas.getHolder());
 		back();
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Thread.sleep(300);
+		assertTrue(waitFor(() -> !GameInfo.isexit));
 		assertEquals(1, GameCanvas.gameState);
 		assertEquals(-1, GameCanvas.secState);
 	}

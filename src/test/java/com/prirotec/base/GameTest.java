@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.util.function.BooleanSupplier;
+
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.prirotec.object.Card;
@@ -61,7 +63,7 @@ public abstract class GameTest {
 
 	/** Waits for the dialog that the game thread shows. */
 	protected static AlertDialog dialog() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -70,6 +72,14 @@ public abstract class GameTest {
 			}
 		}
 		throw new AssertionError("no dialog");
+	}
+
+	/** Waits up to ten seconds for the game thread to get there. */
+	protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+		return done.getAsBoolean();
 	}
 
 	protected void ticks(int n) {

@@ -26,10 +26,8 @@ public class MenuTest extends GameTest {
 
 		int frame = GameInfo.Allframeindex;
 		canvas.surfaceCreated(canvas.getHolder());
-		Thread.sleep(1500);
+		assertTrue("bubbles rise", waitFor(() -> GameInfo.Allframeindex > frame + 10 && !GameCanvas.vPao.isEmpty()));
 		canvas.surfaceDestroyed(canvas.getHolder());
-		assertTrue(GameInfo.Allframeindex > frame + 10);
-		assertFalse("bubbles rise", GameCanvas.vPao.isEmpty());
 		assertTrue(GameCanvas.menuButtom[0].state > MyButtom.appear);
 
 		canvas.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 240, 360, 0));
@@ -54,11 +52,9 @@ public class MenuTest extends GameTest {
 		AlertDialog dialog = dialog();
 		assertEquals("确定退出游戏?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Thread.sleep(300);
-		assertFalse(GameInfo.isexit);
+		assertTrue(waitFor(() -> !GameInfo.isexit));
 		int frame = GameInfo.Allframeindex;
-		Thread.sleep(300);
-		assertTrue("the thread runs again", GameInfo.Allframeindex > frame);
+		assertTrue("the thread runs again", waitFor(() -> GameInfo.Allframeindex > frame));
 	}
 
 	@Test
