@@ -31,7 +31,16 @@ public class BoardTest extends GameTest {
 		return ids;
 	}
 
-	private static int effects(int state) {
+	/** Each slot's kind, -1 where it is empty. */
+	private static int[] slots() {
+		int[] ids = new int[96];
+		for (int pos = 0; pos < 96; pos++) {
+			ids[pos] = vCard[pos].state == Card.over ? -1 : vCard[pos].id;
+		}
+		return ids;
+	}
+
+		private static int effects(int state) {
 		int n = 0;
 		for (Effect e : GameCanvas.vEffect) {
 			n += e.state == state ? 1 : 0;
@@ -158,17 +167,10 @@ public class BoardTest extends GameTest {
 		}
 		assertEquals("bomb", 58, left);
 		assertEquals(2, effects(Effect.effect_卡牌炸弹));
-		int[] ids = new int[96];
-		for (int pos = 0; pos < 96; pos++) {
-			ids[pos] = vCard[pos].state == Card.over ? -1 : vCard[pos].id;
-		}
+		int[] ids = slots();
 		int[] before = kinds();
 		tap(340, 50);
-		int[] after = new int[96];
-		for (int pos = 0; pos < 96; pos++) {
-			after[pos] = vCard[pos].state == Card.over ? -1 : vCard[pos].id;
-		}
-		assertFalse("shuffle", Arrays.equals(ids, after));
+		assertFalse("shuffle", Arrays.equals(ids, slots()));
 		assertTrue(Arrays.equals(before, kinds()));
 		int time = GameCanvas.timeAt;
 		tap(430, 50);
@@ -184,11 +186,7 @@ public class BoardTest extends GameTest {
 	@Test
 	public void clearingALevelStoresItsStarsOpensTheNextAndSaves() {
 		startLevel(0);
-		board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 });
-		tap(x(1), y(1));
-		tap(x(1), y(2));
-		ticks(1);
-		assertEquals(7, GameCanvas.gameState);
+		clearLevel();
 		assertEquals(3, GameCanvas.mode0Data[0]);
 		assertEquals(0, GameCanvas.mode0Data[1]);
 		assertEquals(0, act.getSharedPreferences("gameData", 0).getInt("mode0Data1", -1));
@@ -200,11 +198,8 @@ public class BoardTest extends GameTest {
 		assertEquals("next level", 3, GameCanvas.gameState);
 		assertEquals(1, GameCanvas.gameLevelNumber);
 		GameCanvas.gameLevelNumber = 0;
-		board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 });
 		GameCanvas.timeAt = GameCanvas.timeMax / 4;
-		tap(x(1), y(1));
-		tap(x(1), y(2));
-		ticks(1);
+		clearLevel();
 		assertEquals(1, GameCanvas.vStar.length);
 		assertEquals("the best stays", 3, GameCanvas.mode0Data[0]);
 	}

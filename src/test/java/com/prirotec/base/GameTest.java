@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
+
 /** Starts GameActivity as the phone does and gives the tests taps, the back key and board set-ups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +65,14 @@ public abstract class GameTest {
 
 	/** Waits for the dialog that the game thread shows. */
 	protected static AlertDialog dialog() throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			Thread.sleep(50);
+		if (!waitFor(() -> {
 			ShadowLooper.idleMainLooper();
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-			if (d != null && d.isShowing() && d.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
-				return d;
-			}
+			return d != null && d.isShowing() && d.getButton(DialogInterface.BUTTON_NEGATIVE) != null;
+		})) {
+			throw new AssertionError("no dialog");
 		}
-		throw new AssertionError("no dialog");
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	/** Waits up to ten seconds for the game thread to get there. */
@@ -93,6 +94,15 @@ public abstract class GameTest {
 		tap(240, 530);
 		tap(240, mode == 0 ? 360 : 450);
 		tap(90, 200);
+	}
+
+	/** Lays the last pair and lets the game see the board cleared. */
+	protected void clearLevel() {
+		board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 });
+		tap(x(1), y(1));
+		tap(x(1), y(2));
+		ticks(1);
+		assertEquals(7, GameCanvas.gameState);
 	}
 
 	/** Empties the board, then lays {col, row, kind} cards, all settled. */

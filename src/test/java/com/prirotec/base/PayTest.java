@@ -27,14 +27,6 @@ public class PayTest extends GameTest {
 		Arrays.fill(poolNumber, 0, 4, 0);
 	}
 
-	private void clearLevel() {
-		board(new int[] { 1, 1, 3 }, new int[] { 1, 2, 3 });
-		tap(x(1), y(1));
-		tap(x(1), y(2));
-		ticks(1);
-		assertEquals(7, GameCanvas.gameState);
-	}
-
 	@Test
 	public void eachPayButtonReachesItsPayPointAndUnpaidGivesNothing() {
 		pays(240, 430, 0);
