@@ -172,7 +172,7 @@ public class Tablet {
 			// A touch-down outside the board is dropped. The moves that follow are still taken if
 			// an earlier stroke left a start point.
 			if (GameInfo.isHit(x1, y1, x, y, tabletW, tabletH)) {
-				tabletPosVec.addElement(new int[] { x1, y1 });
+				tabletPosVec.addElement(new int[] { x1 - x, y1 - y });
 			}
 		}
 			break;
@@ -185,7 +185,7 @@ public class Tablet {
 			// 已有起点时，记录移动中的触摸点
 			if ((paintStartPos[0] != -1) && (paintStartPos[1] != -1)) {
 				if (GameInfo.isHit(x1, y1, x, y, tabletW, tabletH)) {
-					tabletPosVec.addElement(new int[] { x1, y1 });
+					tabletPosVec.addElement(new int[] { x1 - x, y1 - y });
 				}
 			}
 		}

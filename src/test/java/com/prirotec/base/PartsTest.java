@@ -35,18 +35,18 @@ public class PartsTest extends GameTest {
 	@Test
 	public void tabletDrawsStrokesInsideAndWipes() {
 		Tablet t = new Tablet(200, 100, Color.WHITE, 6, Color.RED);
-		int[][] strokes = { { MotionEvent.ACTION_DOWN, 20, 50 }, { MotionEvent.ACTION_MOVE, 180, 50 },
-				{ MotionEvent.ACTION_UP, 180, 50 }, { MotionEvent.ACTION_DOWN, 300, 20 },
-				{ MotionEvent.ACTION_MOVE, 100, 20 }, { MotionEvent.ACTION_UP, 100, 20 } };
+		int[][] strokes = { { MotionEvent.ACTION_DOWN, 60, 150 }, { MotionEvent.ACTION_MOVE, 220, 150 },
+				{ MotionEvent.ACTION_UP, 220, 150 }, { MotionEvent.ACTION_DOWN, 340, 120 },
+				{ MotionEvent.ACTION_MOVE, 140, 120 }, { MotionEvent.ACTION_UP, 140, 120 } };
 		for (int[] s : strokes) {
-			t.onTouchTable(0, 0, touch(s[0], s[1], s[2]));
-			t.drawTablet(0, 0, GameInfo.MODE_TOP);
+			t.onTouchTable(40, 100, touch(s[0], s[1], s[2]));
+			t.drawTablet(40, 100, GameInfo.MODE_TOP);
 		}
-		assertEquals(Color.RED, pixel(100, 50));
-		assertEquals("a stroke starting outside is dropped", Color.WHITE, pixel(100, 20));
+		assertEquals("the stroke shows under the touch", Color.RED, pixel(140, 150));
+		assertEquals("a stroke starting outside is dropped", Color.WHITE, pixel(140, 120));
 		t.resetTablet();
-		t.drawTablet(0, 0, GameInfo.MODE_TOP);
-		assertEquals(Color.WHITE, pixel(100, 50));
+		t.drawTablet(40, 100, GameInfo.MODE_TOP);
+		assertEquals(Color.WHITE, pixel(140, 150));
 
 		Bitmap blue = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
 		blue.eraseColor(Color.BLUE);

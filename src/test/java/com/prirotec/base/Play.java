@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The phone's part and nothing more: launches GameActivity at 480x854, calls the surface holder's
  * callbacks, then plays each step of -Dtaps ("x,y" a tap in design coordinates, "back", "yes",
  * "no", "wait"), lets the game run about a second and writes the screen to target/play/NN.png.
- * With -Dseed=N the game's random numbers start from N before each step, so a deal repeats.
+ * Each line names the sound slots that are playing. With -Dseed=N the game's random numbers start
+ * from N before each step, so a deal repeats.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
 	@Test
 	public void play() throws Exception {
+		// The phone decodes the raw sounds; here each one is a short clip that is ready at once.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		GameActivity.gamecanvas = null;
 		GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GameCanvas canvas = GameActivity.gamecanvas;
@@ -48,6 +54,8 @@ public class Play {
 		String seed = System.getProperty("seed");
 		Field rand = GameInfo.class.getDeclaredField("rand");
 		rand.setAccessible(true);
+		Field players = Sound.class.getDeclaredField("sound");
+		players.setAccessible(true);
 		for (int i = 0; i < steps.length; i++) {
 			String step = steps[i];
 			if (seed != null) {
@@ -69,7 +77,7 @@ public class Play {
 			}
 			for (int k = 0; k < 10; k++) {
 				Thread.sleep(100);
-				ShadowLooper.idleMainLooper();
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			}
 			Bitmap shot = Bitmap.createBitmap(GameActivity.actWidth, GameActivity.actHeight, Bitmap.Config.ARGB_8888);
 			synchronized (canvas) {
@@ -79,9 +87,17 @@ public class Play {
 				shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			dialog = ShadowDialog.getLatestDialog();
+			String playing = "";
+			MediaPlayer[] sound = (MediaPlayer[]) players.get(GameCanvas.sound);
+			for (int k = 0; k < sound.length; k++) {
+				if (sound[k] != null && sound[k].isPlaying()) {
+					playing += " " + k;
+				}
+			}
 			System.out.println("step " + i + " " + step + ": gameState " + GameCanvas.gameState + ", secState "
 					+ GameCanvas.secState + ", toast " + ShadowToast.getTextOfLatestToast() + ", dialog "
-					+ (dialog != null && dialog.isShowing() ? shadowOf((AlertDialog) dialog).getMessage() : null));
+					+ (dialog != null && dialog.isShowing() ? shadowOf((AlertDialog) dialog).getMessage() : null)
+					+ ", sound" + playing);
 		}
 		GameInfo.threadrun = false;
 		Thread.sleep(200);
