@@ -760,10 +760,7 @@ public abstract class GameInfo extends SurfaceView {
         int index1, index2;
         for (int i = 0; i < cc.length; i++) {
             index1 = i;
-            // The upper bound passed is length-1 and getRandom excludes its max, so the last
-            // element is never chosen as a swap target. The final pass has i equal to the bound
-            // and returns i, so it swaps with itself.
-            index2 = getRandom(i, cc.length - 1);
+            index2 = getRandom(i, cc.length);
             temp = cc[index1];
             cc[index1] = cc[index2];
             cc[index2] = temp;
@@ -779,7 +776,7 @@ public abstract class GameInfo extends SurfaceView {
         int index1, index2;
         for (int i = 0; i < cc.length; i++) {
             index1 = i;
-            index2 = getRandom(i, cc.length - 1);
+            index2 = getRandom(i, cc.length);
             temp = cc[index1];
             cc[index1] = cc[index2];
             cc[index2] = temp;

@@ -19,7 +19,7 @@ public class Test {
 			int indexA = i;
 			// Each slot i swaps with a random slot from i to the end. Earlier, already-placed
 			// slots are never touched again.
-			int indexB = GameInfo.getRandom(i, cc.length - 1);
+			int indexB = GameInfo.getRandom(i, cc.length);
 			Card temp = cc[i];
 			cc[indexA] = cc[indexB];
 			cc[indexB] = temp;

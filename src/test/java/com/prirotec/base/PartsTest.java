@@ -109,7 +109,7 @@ public class PartsTest extends GameTest {
 	}
 
 	@Test
-	public void bothShufflesKeepEveryElement() {
+	public void bothShufflesKeepEveryElementAndMoveTheLast() {
 		int[] ids = new int[50];
 		for (int i = 0; i < ids.length; i++) {
 			ids[i] = i;
@@ -128,6 +128,12 @@ public class PartsTest extends GameTest {
 			seen[mixed[i].id] = true;
 		}
 		assertFalse(Arrays.toString(seen).contains("false"));
+		boolean idMoved = false, cardMoved = false;
+		for (int n = 0; n < 40; n++) {
+			idMoved |= GameInfo.hand排序洗牌(ids.clone())[49] != 49;
+			cardMoved |= GameInfo.hand排序洗牌(cards.clone())[19].id != 19;
+		}
+		assertTrue("the last slot takes other elements", idMoved && cardMoved);
 	}
 
 	@Test
