@@ -322,9 +322,7 @@ public class GameActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		gameAct = this;
 		MyBitmap.initContext(this, 480, 854);
-		if (gamecanvas == null) {
-			gamecanvas = new GameCanvas(this);
-		}
+		gamecanvas = new GameCanvas(this);
 
 		gamecanvas.canvasCreate();
 		this.setContentView(gamecanvas);

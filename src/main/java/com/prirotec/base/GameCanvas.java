@@ -156,6 +156,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		}
 		musicSwitch = sp.getBoolean("musicSwitch", true);
 		menuButtom[4].imgId = musicSwitch ? ImageName.IMG_MENU4 : ImageName.IMG_MENU5;
+		if (sound != null) {
+			sound.reseleAll();
+		}
 		sound = new Sound(getContext());
 		for (int i = 0; i < Sound.MAXSOUND; i++) {
 			sound.createSound(i, MUSIC[i], i < 2);

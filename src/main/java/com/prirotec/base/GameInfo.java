@@ -78,7 +78,7 @@ public abstract class GameInfo extends SurfaceView {
     //退出游戏对话框
     public void DialogExit() {
         // Called from the game thread, which has no Looper. prepare gives it one so the builder
-        // and dialog can be made there, and loop() blocks this thread until exit or for good,
+        // and dialog can be made there, and loop() blocks this thread until a button quits it,
         // which is why run() breaks after the dialog.
         Looper.prepare();
         final AlertDialog.Builder buider = new AlertDialog.Builder(this.act);
@@ -100,6 +100,7 @@ public abstract class GameInfo extends SurfaceView {
                 //返回游戏
                 startThread();
                 GameCanvas.saveGameData();
+                Looper.myLooper().quitSafely();
             }
         });
         AlertDialog ad = buider.create();
@@ -136,6 +137,7 @@ public abstract class GameInfo extends SurfaceView {
                 isexit = false;
                 startThread();
                 GameCanvas.saveGameData();
+                Looper.myLooper().quitSafely();
             }
         });
         buider.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -145,6 +147,7 @@ public abstract class GameInfo extends SurfaceView {
                 //返回游戏
                 startThread();
                 GameCanvas.saveGameData();
+                Looper.myLooper().quitSafely();
             }
         });
         AlertDialog ad = buider.create();
@@ -166,8 +169,7 @@ public abstract class GameInfo extends SurfaceView {
     }
 
     public void setPaintW(float w) {
-        // This sets the stroke miter limit, not the stroke width.
-        gamePaint.setStrokeMiter(w);
+        gamePaint.setStrokeWidth(w);
     }
 
     public void drawLine(int srcx, int srcy, int destx, int desty, int co) {
@@ -318,6 +320,8 @@ public abstract class GameInfo extends SurfaceView {
     public static void drawBitmap(Bitmap image, int srcx, int srcy, int clipx, int clipy, int clipw, int cliph, int mode) {
         if (image != null && gamePaint != null && bufferCanvas != null) {
 
+            srcx = srcx * GameActivity.actWidth / LCD_WIDTH;//原始高 乘以 玩家高   除以 程序高
+            srcy = srcy * GameActivity.actHeight / LCD_HEIGHT;
             switch (mode) {
                 case MODE_LEFT_MID://左中对齐
                     srcy -= cliph >> 1;
@@ -352,10 +356,8 @@ public abstract class GameInfo extends SurfaceView {
             }
 
 
-            // Culling compares against the fixed 480x854 design size and the whole bitmap size,
-            // not the clip size. Positions here are used as given and are not rescaled to the
-            // screen, unlike the single-image drawBitmap.
-            if (srcx > LCD_WIDTH || srcy > LCD_HEIGHT || image.getWidth() + srcx < 0 || image.getHeight() + srcy < 0) {
+            // Culling compares against the screen size and the whole bitmap size, not the clip size.
+            if (srcx > GameActivity.actWidth || srcy > GameActivity.actHeight || image.getWidth() + srcx < 0 || image.getHeight() + srcy < 0) {
 
             } else {
                 bufferCanvas.save();
@@ -377,16 +379,16 @@ public abstract class GameInfo extends SurfaceView {
 
     public static void drawCrossImg(Bitmap pic, int px, int py, int start, int last) {
         if (start <= 0 || last < 0 || pic == null) return;
-        // Returns without drawing when start <= 0, when last < 0 or when pic is null. last equal
-        // to 0 with a positive start reaches the division and throws.
+        // Returns without drawing when start <= 0, when last < 0 or when pic is null.
         float percent = 0;
         int alpha = 255;
         if (start >= last) {
             drawBitmap(pic, px, py, MODE_MID_MID);
+            return;
         }
         // start/last grows from 0 to 1, so the image zooms in from its centre at (px, py) and
-        // fades in together with the scale. When start >= last the full image is also drawn
-        // centred first, and then the scaled copy is drawn at full size on top of it.
+        // fades in together with the scale. When start >= last only the full image is drawn,
+        // centred.
         percent = start / (float) last;
         alpha = 255 * start / last;
         bmpm.reset();
@@ -442,9 +444,7 @@ public abstract class GameInfo extends SurfaceView {
                 bmpm.postRotate(tran, 0, 0);
                 break;
             case 1:
-                // This pivot uses the unscaled image width while the offset uses the scaled
-                // img_kuan, so the two agree only when b is 1.
-                bmpm.postRotate(tran, MyBitmap.getMyImage(img).getWidth() / 2, 0);
+                bmpm.postRotate(tran, img_kuan / 2, 0);
                 srcx -= img_kuan / 2;
                 break;
             case 4:
@@ -691,7 +691,7 @@ public abstract class GameInfo extends SurfaceView {
                 if (sy >= 0) {
                     ;
                 } else {
-                    actangle = 360 - actangle;
+                    actangle = getAngle(360 - actangle);
                 }
             } else {
                 if (sy >= 0) {
@@ -733,14 +733,11 @@ public abstract class GameInfo extends SurfaceView {
         x = x * GameActivity.actWidth / LCD_WIDTH;//原始高 乘以 玩家高   除以 程序高
         y = y * GameActivity.actHeight / LCD_HEIGHT;
         width = width * GameActivity.actWidth / LCD_WIDTH;//原始高 乘以 玩家高   除以 程序高
-        // The bounding box is a square of side width; height is ignored, so this always draws a
-        // circular sector from 0 up to angle degrees.
-        RectF rect = new RectF(x - width / 2, y - width / 2, width / 2 + x, width / 2 + y);
+        height = height * GameActivity.actHeight / LCD_HEIGHT;
+        RectF rect = new RectF(x - width / 2, y - height / 2, width / 2 + x, height / 2 + y);
         gamePaint.setColor(0x8800ffff);
         bufferCanvas.drawArc(rect, 0, angle, true, gamePaint);
-        // The paint reset clears anti-aliasing, text size and alignment set in the constructor for
-        // every later draw.
-        gamePaint.reset();
+        gamePaint.setAlpha(255);  //恢复画笔透明度
     }
     //Bitmap 缩放
     public static Bitmap zoomBitmap(Bitmap bitmap, double w, double h) {

@@ -122,7 +122,7 @@ public class Sound {
 		}
 	}
 	/**
-	 * Stops any playing slot and empties all slots, so createSound can fill them again.
+	 * Stops any playing slot, releases and empties all slots, so createSound can fill them again.
 	 */
 	public void reseleAll()
 	{
@@ -134,6 +134,7 @@ public class Sound {
 				{
 					sound[j].stop();
 				}			
+				sound[j].release();
 				sound[j] = null;
 			}
 		}

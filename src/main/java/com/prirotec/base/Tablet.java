@@ -75,7 +75,7 @@ public class Tablet {
 		tabletPaint.setStrokeWidth(paintsize);
 		tabletPaint.setStrokeMiter(3);
 
-		tabletImg = Bitmap.createBitmap(img);
+		tabletImg = img.copy(Bitmap.Config.ARGB_8888, true);
 		tablet_g = new Canvas(tabletImg); // 创建用于绘制画板的Graphics
 		// Size is taken from the created bitmap rather than passed in, so hit tests use the
 		// image's own size.

@@ -35,7 +35,7 @@ public class Pao {
     public Pao(int x, int y) {
         this.x = x;
         this.y = y;
-        sc = ran.nextInt(10) / 10;
+        sc = ran.nextInt(10) / 10f;
         if (sc <= 0.2f) {
             sc = 1;
         }
@@ -53,9 +53,9 @@ public class Pao {
                 // Plays the 5-frame strip, with index running from 0 to 4, before flying.
                 index++;
                 if (index >= 5) {
-                    // Reuses index as a random start point, so bubbles released together do not
-                    // sway in step.
-                    index = ran.nextInt(temp.length);
+                    // A random start point in the sway, so bubbles released together do not sway
+                    // in step.
+                    tempIndex = ran.nextInt(temp.length);
                     state = fly;
                 }
 

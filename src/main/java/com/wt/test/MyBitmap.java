@@ -133,10 +133,15 @@ public class MyBitmap {
 			imgBuffer = new byte[is.available()];
 
 			is.read(imgBuffer);
-
-			is.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(binfile + " can't be read", e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		// 判断是否是jpg

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,12 +28,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTest {
+	protected ActivityController<GameActivity> controller;
 	protected GameActivity act;
 	protected GameCanvas canvas;
 
 	@Before
 	public void launch() {
-		GameActivity.gamecanvas = null;
 		GameActivity.isPool = -1;
 		GameInfo.isexit = false;
 		GameCanvas.gameState = 0;
@@ -42,7 +43,8 @@ public abstract class GameTest {
 		GameCanvas.isPhone = false;
 		GameCanvas.vEffect.removeAllElements();
 		EgamePay.setPaid(false);
-		act = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		act = controller.get();
 		canvas = GameActivity.gamecanvas;
 	}
 

@@ -2,14 +2,19 @@ package com.prirotec.base;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 
 import com.prirotec.object.MyButtom;
 import com.prirotec.object.NumberTwo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,16 @@ public class MenuTest extends GameTest {
 
 		canvas.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 240, 360, 0));
 		assertEquals("pressed shrinks", MyButtom.touch, GameCanvas.menuButtom[0].state);
+
+		ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		canvas.canvasCreate();
+		Field players = Sound.class.getDeclaredField("sound");
+		players.setAccessible(true);
+		MediaPlayer music = ((MediaPlayer[]) players.get(GameCanvas.sound))[0];
+		controller.recreate();
+		assertSame("a new activity gets a screen of its own", controller.get(), GameActivity.gamecanvas.getContext());
+		assertEquals("the old screen's sounds are released", ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertEquals(1, GameCanvas.gameState);
 	}
 
 	@Test

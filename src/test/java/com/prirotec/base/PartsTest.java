@@ -20,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PartsTest extends GameTest {
 	private static int pixel(int x, int y) {
@@ -50,7 +51,7 @@ public class PartsTest extends GameTest {
 
 		Bitmap blue = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
 		blue.eraseColor(Color.BLUE);
-		Tablet fromImage = new Tablet(blue, 3, Color.GREEN);
+		Tablet fromImage = new Tablet(blue.copy(Bitmap.Config.ARGB_8888, false), 3, Color.GREEN);
 		assertEquals(50, fromImage.getWidth());
 		assertEquals(40, fromImage.getHeight());
 		fromImage.drawTablet(300, 300, GameInfo.MODE_TOP);
@@ -72,12 +73,18 @@ public class PartsTest extends GameTest {
 		GameActivity.actHeight = 427;
 		try {
 			GameInfo.fillRect(100, 100, 20, 20, Color.GREEN);
+			GameInfo.drawBitmap(red, 300, 400, 0, 0, 10, 10, GameInfo.MODE_TOP);
 		} finally {
 			GameActivity.actWidth = 480;
 			GameActivity.actHeight = 854;
 		}
 		assertEquals("half-size screen", Color.GREEN, pixel(55, 55));
 		assertEquals(Color.BLACK, pixel(70, 70));
+		assertEquals("a clipped image lands where it is scaled to", Color.RED, pixel(154, 204));
+
+		int w = GameInfo.getStrW("SCORE 10");
+		canvas.draw画椭圆(100, 400, 80, 40, 360);
+		assertEquals("the clock keeps the text size", w, GameInfo.getStrW("SCORE 10"));
 	}
 
 	@Test
@@ -190,7 +197,7 @@ public class PartsTest extends GameTest {
 		s.paused(Sound.MAXSOUND);
 
 		s.reseleAll();
-		assertFalse(music.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		assertTrue(players[0] == null && players[3] == null);
 		s.createSound(0, R.raw.music0, false);
 		s.start(0, false, true);

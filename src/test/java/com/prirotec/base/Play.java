@@ -42,7 +42,6 @@ public class Play {
 	public void play() throws Exception {
 		// The phone decodes the raw sounds; here each one is a short clip that is ready at once.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		GameActivity.gamecanvas = null;
 		GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GameCanvas canvas = GameActivity.gamecanvas;
 		canvas.getHolder().getSurface();
