@@ -2,10 +2,12 @@ package com.prirotec.base;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -83,6 +85,13 @@ public abstract class GameTest {
 			Thread.sleep(50);
 		}
 		return done.getAsBoolean();
+	}
+
+	/** The players in a Sound's slots, which it keeps to itself. */
+	protected static MediaPlayer[] players(Sound s) throws ReflectiveOperationException {
+		Field f = Sound.class.getDeclaredField("sound");
+		f.setAccessible(true);
+		return (MediaPlayer[]) f.get(s);
 	}
 
 	protected void ticks(int n) {

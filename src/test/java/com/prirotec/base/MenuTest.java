@@ -10,8 +10,6 @@ import com.prirotec.object.NumberTwo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -40,9 +38,7 @@ public class MenuTest extends GameTest {
 
 		ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		canvas.canvasCreate();
-		Field players = Sound.class.getDeclaredField("sound");
-		players.setAccessible(true);
-		MediaPlayer music = ((MediaPlayer[]) players.get(GameCanvas.sound))[0];
+		MediaPlayer music = players(GameCanvas.sound)[0];
 		controller.recreate();
 		assertSame("a new activity gets a screen of its own", controller.get(), GameActivity.gamecanvas.getContext());
 		assertEquals("the old screen's sounds are released", ShadowMediaPlayer.State.END, shadowOf(music).getState());

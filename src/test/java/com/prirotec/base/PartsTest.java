@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -168,9 +167,7 @@ public class PartsTest extends GameTest {
 	public void soundSlotsFollowTheSwitches() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Sound s = new Sound(act);
-		Field f = Sound.class.getDeclaredField("sound");
-		f.setAccessible(true);
-		MediaPlayer[] players = (MediaPlayer[]) f.get(s);
+		MediaPlayer[] players = players(s);
 		s.createSound(0, R.raw.music0, true);
 		s.createSound(3, R.raw.music3, false);
 		s.createSound(-1, R.raw.music1, true);

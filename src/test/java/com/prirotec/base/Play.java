@@ -53,8 +53,6 @@ public class Play {
 		String seed = System.getProperty("seed");
 		Field rand = GameInfo.class.getDeclaredField("rand");
 		rand.setAccessible(true);
-		Field players = Sound.class.getDeclaredField("sound");
-		players.setAccessible(true);
 		for (int i = 0; i < steps.length; i++) {
 			String step = steps[i];
 			if (seed != null) {
@@ -87,7 +85,7 @@ public class Play {
 			}
 			dialog = ShadowDialog.getLatestDialog();
 			String playing = "";
-			MediaPlayer[] sound = (MediaPlayer[]) players.get(GameCanvas.sound);
+			MediaPlayer[] sound = GameTest.players(GameCanvas.sound);
 			for (int k = 0; k < sound.length; k++) {
 				if (sound[k] != null && sound[k].isPlaying()) {
 					playing += " " + k;
