@@ -321,7 +321,7 @@ public class GameActivity extends Activity {
 		setFullScreen();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		gameAct = this;
-		MyBitmap.initContext(this, 480, 854);
+		MyBitmap.initContext(this, GameInfo.LCD_WIDTH, GameInfo.LCD_HEIGHT);
 		gamecanvas = new GameCanvas(this);
 
 		gamecanvas.canvasCreate();

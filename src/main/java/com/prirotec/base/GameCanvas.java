@@ -182,8 +182,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 
 	public void hideNotify() {
 		threadrun = false;
-		sound.paused(0);
-		sound.paused(1);
+		sound.paused(Sound.SOUND_1);
+		sound.paused(Sound.SOUND_2);
 		saveGameData();
 	}
 
@@ -397,7 +397,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		}
 		gamekey[0] = -1;
 		gamekey[1] = -1;
-		sound.reSet(effect == Effect.effect_卡牌炸弹 ? 8 : 7, musicSwitch, musicSwitch);
+		sound.reSet(effect == Effect.effect_卡牌炸弹 ? Sound.SOUND_9 : Sound.SOUND_8, musicSwitch, musicSwitch);
 	}
 
 	static void pick(int pos) {
@@ -405,7 +405,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		gamekey[1] = -1;
 		vCard[pos].isCherk = true;
 		vCard[pos].isTouch = 0;
-		sound.reSet(6, musicSwitch, musicSwitch);
+		sound.reSet(Sound.SOUND_7, musicSwitch, musicSwitch);
 	}
 
 	static void touchCard(int x, int y) {
@@ -528,7 +528,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	}
 
 	void doButtom(MyButtom b) {
-		sound.reSet(2, musicSwitch, musicSwitch);
+		sound.reSet(Sound.SOUND_3, musicSwitch, musicSwitch);
 		switch (b.id) {
 		case 0:
 		case 1:
@@ -539,8 +539,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		case 4:
 			musicSwitch = !musicSwitch;
 			b.imgId = musicSwitch ? ImageName.IMG_MENU4 : ImageName.IMG_MENU5;
-			sound.paused(0);
-			sound.paused(1);
+			sound.paused(Sound.SOUND_1);
+			sound.paused(Sound.SOUND_2);
 			break;
 		case 10:
 		case 11:
@@ -808,7 +808,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			gamekey[0] = -1;
 			gamekey[1] = -1;
 			secState = 1;
-			sound.reSet(10, musicSwitch, musicSwitch);
+			sound.reSet(Sound.SOUND_11, musicSwitch, musicSwitch);
 			return;
 		}
 		isMove = gameMode == 1 && slide();
@@ -836,7 +836,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	public static void drawNumber(int n, int x, int y, int ww, int[] img) {
 		String s = String.valueOf(n);
 		for (int i = 0; i < s.length(); i++) {
-			draw旋转加缩放(img[s.charAt(i) - '0'], x + i * ww, y, 1, 1, 0, 0, 1);
+			draw旋转加缩放(img[s.charAt(i) - '0'], x + i * ww, y, 1, 1, 0, MODE_TOP, 1);
 		}
 	}
 

@@ -132,8 +132,8 @@ public abstract class GameInfo extends SurfaceView {
                     GameCanvas.vEffect.removeAllElements();
                 }
 
-                GameCanvas.sound.paused(1);
-                GameCanvas.sound.reSet(0, GameCanvas.musicSwitch, GameCanvas.musicSwitch);
+                GameCanvas.sound.paused(Sound.SOUND_2);
+                GameCanvas.sound.reSet(Sound.SOUND_1, GameCanvas.musicSwitch, GameCanvas.musicSwitch);
                 isexit = false;
                 startThread();
                 GameCanvas.saveGameData();
@@ -440,19 +440,19 @@ public abstract class GameInfo extends SurfaceView {
         bmpm.postScale(b, a);
         //0:左上 1:顶部居中 4中间 7底部居中
         switch (Mode) {
-            case 0:
+            case MODE_TOP:
                 bmpm.postRotate(tran, 0, 0);
                 break;
-            case 1:
+            case MODE_MID_TOP:
                 bmpm.postRotate(tran, img_kuan / 2, 0);
                 srcx -= img_kuan / 2;
                 break;
-            case 4:
+            case MODE_MID_MID:
                 bmpm.postRotate(tran, img_kuan / 2, img_gao / 2);
                 srcx -= img_kuan / 2;
                 srcy -= img_gao / 2;
                 break;
-            case 7:
+            case MODE_MID_BOTTOM:
                 bmpm.postRotate(tran, img_kuan / 2, img_gao);
                 srcx -= img_kuan / 2;
                 srcy -= img_gao;
@@ -482,19 +482,19 @@ public abstract class GameInfo extends SurfaceView {
         bmpm.postScale(GameActivity.actWidth * b / LCD_WIDTH, GameActivity.actWidth * a / LCD_WIDTH);
         //0:左上 1:顶部居中 4中间 7底部居中
         switch (Mode) {
-            case 0:
+            case MODE_TOP:
                 bmpm.postRotate(tran, 0, 0);
                 break;
-            case 1:
+            case MODE_MID_TOP:
                 bmpm.postRotate(tran, MyBitmap.getMyImage(img).getWidth() / 2, 0);
                 srcx -= img_kuan / 2;
                 break;
-            case 4:
+            case MODE_MID_MID:
                 bmpm.postRotate(tran, img_kuan / 2, img_gao / 2);
                 srcx -= img_kuan / 2;
                 srcy -= img_gao / 2;
                 break;
-            case 7:
+            case MODE_MID_BOTTOM:
                 bmpm.postRotate(tran, img_kuan / 2, img_gao);
                 srcx -= img_kuan / 2;
                 srcy -= img_gao;

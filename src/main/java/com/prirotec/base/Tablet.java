@@ -165,8 +165,8 @@ public class Tablet {
 	 */
 	public void onTouchTable(int x, int y, MotionEvent event) {
 		// 将屏幕坐标换算为480x854的游戏坐标
-		int x1 = (int) ((event.getX() * 480.0F) / GameActivity.actWidth);
-		int y1 = (int) ((event.getY() * 854.0F) / GameActivity.actHeight);
+		int x1 = (int) ((event.getX() * GameInfo.LCD_WIDTH) / GameActivity.actWidth);
+		int y1 = (int) ((event.getY() * GameInfo.LCD_HEIGHT) / GameActivity.actHeight);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			// A touch-down outside the board is dropped. The moves that follow are still taken if

@@ -117,7 +117,7 @@ public class Card {
 
 	public int id;
 	public int x, y;
-	public int state = 0;
+	public int state = appear;
 	public int time = 0;
 	public int pos = 0;
 	public boolean isCherk = false;
@@ -315,9 +315,9 @@ public class Card {
 		switch (state) {
 		case appear:
 			GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH1, x, y, sc, sc, angle,
-					4, alpah);
+					GameInfo.MODE_MID_MID, alpah);
 			GameInfo.draw旋转加缩放(cardIndex[id][index], x, y, sc, sc, angle,
-					4, alpah);
+					GameInfo.MODE_MID_MID, alpah);
 			break;
 		case nature:
 		case move:
@@ -326,29 +326,29 @@ public class Card {
 			switch (isTouch) {
 			case -1:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH1, x, y, 0.9f, 0.9f,
-						angle, 4, alpah);
+						angle, GameInfo.MODE_MID_MID, alpah);
 				break;
 			case 0:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH0, x, y, 0.9f, 0.9f,
-						angle, 4, alpah);
+						angle, GameInfo.MODE_MID_MID, alpah);
 				break;
 
 			case 1:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH2, x, y, 0.9f, 0.9f,
-						angle, 4, alpah);
+						angle, GameInfo.MODE_MID_MID, alpah);
 				break;
 			}
 			// 普通渲染
-			GameInfo.drawBitmap(MyBitmap.getMyImage(cardIndex[id][index]),x, y, 4);
+			GameInfo.drawBitmap(MyBitmap.getMyImage(cardIndex[id][index]),x, y, GameInfo.MODE_MID_MID);
 			// 如果是闪光卡牌
 			if (is闪光卡牌) {
 				// The glow switches image every frame index divisible by 3, giving a flicker.
 				if (GameInfo.Allframeindex % 3 == 0) {
 					GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH3, x, y, 0.9f,
-							0.9f, angle, 4, alpah);
+							0.9f, angle, GameInfo.MODE_MID_MID, alpah);
 				} else {
 					GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH2, x, y, 0.9f,
-							0.9f, angle, 4, alpah);
+							0.9f, angle, GameInfo.MODE_MID_MID, alpah);
 				}
 			}
 			break;
@@ -356,7 +356,7 @@ public class Card {
 
 		// 如果卡牌被选中 那么显示一个炮
 		if (isCherk) {
-			GameInfo.draw旋转加缩放(ImageName.IMG_MENUPAO, x, y, 1, 1, 0, 4, 1);
+			GameInfo.draw旋转加缩放(ImageName.IMG_MENUPAO, x, y, 1, 1, 0, GameInfo.MODE_MID_MID, 1);
 		}
 	}
 }

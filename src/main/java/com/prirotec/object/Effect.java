@@ -91,14 +91,14 @@ public class Effect {
 	 */
 	public void run() {
 		switch (state) {
-			case 0: {
+			case effect_卡牌被点击: {
 				index++;
 				if (index >= effectIndex[state].length) {
 					index = 0;
 				}
 			}
 			break;
-			case 1: {
+			case effect_卡牌消除: {
 				index++;
 				if (index >= effectIndex[state].length) {
 					index = 0;
@@ -106,7 +106,7 @@ public class Effect {
 				}
 			}
 			break;
-			case 2: {
+			case effect_卡牌炸弹: {
 				index++;
 				if (index >= effectIndex[state].length) {
 					index = 0;
@@ -180,18 +180,18 @@ public class Effect {
 		if (state != die) {
 			if (state == effect_连击特效) {
 				GameInfo.draw旋转加缩放(ImageName.IMG_TITLEPP4, x + temp, y, 1, 1, 0,
-						4, ap);
+						GameInfo.MODE_MID_MID, ap);
 				int n = number;
 				// The digits start 55 px right of the badge, with a spacing of 29 px, and follow
 				// the slide offset.
 				drawNumber(n, x + 55 + temp, y - 15, 29, GameCanvas.lianNumber);
 			} else if (state == effect_获得分数) {
-				GameInfo.draw旋转加缩放(ImageName.IMG_ADDADD, x, y, 1, 1, 0, 4,
+				GameInfo.draw旋转加缩放(ImageName.IMG_ADDADD, x, y, 1, 1, 0, GameInfo.MODE_MID_MID,
 						aplha);
 				GameCanvas.drawNumber(number, x + 15, y - 10, 20, GameCanvas.scroeNumber);
 			} else {
 				GameInfo.draw旋转加缩放(effectIndex[state][index], x, y, 1, 1, 0,
-						4, 1);
+						GameInfo.MODE_MID_MID, 1);
 			}
 		}
 
@@ -205,44 +205,44 @@ public class Effect {
 	public void drawNumber(int n, int x, int y, int ww, int[] img) {
 		// 连击数
 		if (n >= 100000 && n < 1000000) {
-			GameInfo.draw旋转加缩放(img[n / 100000], x, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n / 100000], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 			GameInfo.draw旋转加缩放(img[n % 100000 / 10000], x + ww, y, 1, 1, 0,
-					0, ap);
+					GameInfo.MODE_TOP, ap);
 			GameInfo.draw旋转加缩放(img[n % 10000 / 1000], x + ww * 2, y, 1, 1, 0,
-					0, ap);
+					GameInfo.MODE_TOP, ap);
 			GameInfo.draw旋转加缩放(img[n % 1000 / 100], x + ww * 3, y, 1, 1, 0,
-					0, ap);
-			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww * 4, y, 1, 1, 0, 0,
+					GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww * 4, y, 1, 1, 0, GameInfo.MODE_TOP,
 					ap);
-			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 5, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 5, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		}
 		if (n >= 10000 && n < 100000) {
-			GameInfo.draw旋转加缩放(img[n / 10000], x, y, 1, 1, 0, 0, ap);
-			GameInfo.draw旋转加缩放(img[n % 10000 / 1000], x + ww, y, 1, 1, 0, 0,
+			GameInfo.draw旋转加缩放(img[n / 10000], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 10000 / 1000], x + ww, y, 1, 1, 0, GameInfo.MODE_TOP,
 					ap);
 			GameInfo
-					.draw旋转加缩放(img[n % 1000 / 100], x + ww * 2, y, 1, 1, 0, 0,
+					.draw旋转加缩放(img[n % 1000 / 100], x + ww * 2, y, 1, 1, 0, GameInfo.MODE_TOP,
 							ap);
-			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww * 3, y, 1, 1, 0, 0,
+			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww * 3, y, 1, 1, 0, GameInfo.MODE_TOP,
 					ap);
-			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 4, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 4, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		}
 		if (n < 10000 && n >= 1000) {
-			GameInfo.draw旋转加缩放(img[n / 1000], x, y, 1, 1, 0, 0, ap);
-			GameInfo.draw旋转加缩放(img[n % 1000 / 100], x + ww, y, 1, 1, 0, 0,
+			GameInfo.draw旋转加缩放(img[n / 1000], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 1000 / 100], x + ww, y, 1, 1, 0, GameInfo.MODE_TOP,
 					ap);
 			GameInfo.draw旋转加缩放(img[n % 1000 % 100 / 10], x + ww * 2, y, 1, 1, 0,
-					0, ap);
-			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 3, y, 1, 1, 0, 0, ap);
+					GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 3, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		} else if (n < 1000 && n >= 100) {
-			GameInfo.draw旋转加缩放(img[n / 100], x, y, 1, 1, 0, 0, ap);
-			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww, y, 1, 1, 0, 0, ap);
-			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 2, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n / 100], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 100 / 10], x + ww, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 10], x + ww * 2, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		} else if (n < 100 && n >= 10) {
-			GameInfo.draw旋转加缩放(img[n / 10], x, y, 1, 1, 0, 0, ap);
-			GameInfo.draw旋转加缩放(img[n % 10], x + ww, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n / 10], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
+			GameInfo.draw旋转加缩放(img[n % 10], x + ww, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		} else if (n < 10 && n >= 0) {
-			GameInfo.draw旋转加缩放(img[n], x, y, 1, 1, 0, 0, ap);
+			GameInfo.draw旋转加缩放(img[n], x, y, 1, 1, 0, GameInfo.MODE_TOP, ap);
 		}
 	}
 

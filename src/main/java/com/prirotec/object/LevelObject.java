@@ -19,7 +19,7 @@ public class LevelObject {
 
     public boolean isOpen = false;
 
-    public int state = 0;
+    public int state = appear;
 
     int id;
 
@@ -117,9 +117,9 @@ public class LevelObject {
         // return path must keep that pair, or x drifts each frame.
         x += GameCanvas.levelTemp;
         if (isOpen) {
-            GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL1, x, y, sca, scb, 0, 4, 1);
+            GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL1, x, y, sca, scb, 0, GameInfo.MODE_MID_MID, 1);
         } else {
-            GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL2, x, y, sca, scb, 0, 4, 1);
+            GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL2, x, y, sca, scb, 0, GameInfo.MODE_MID_MID, 1);
         }
         // levelNumber 0 to 3 is the count of filled slots. Three LEVEL4 backgrounds are always
         // drawn, with LEVEL3 placed over them from the left.
@@ -127,53 +127,53 @@ public class LevelObject {
 
             case 0: {
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x + 30, y + 55, 1,
-                        1, 0, 4, 1);
+                        1, 0, GameInfo.MODE_MID_MID, 1);
             }
             break;
             case 1: {
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x + 30, y + 55, 1,
-                        1, 0, 4, 1);
+                        1, 0, GameInfo.MODE_MID_MID, 1);
 
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
             }
             break;
             case 2: {
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x + 30, y + 55, 1,
-                        1, 0, 4, 1);
+                        1, 0, GameInfo.MODE_MID_MID, 1);
 
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
             }
             break;
             case 3: {
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL4, x + 30, y + 55, 1,
-                        1, 0, 4, 1);
+                        1, 0, GameInfo.MODE_MID_MID, 1);
 
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x - 30, y + 55, 1, 1,
-                        0, 4, 1);
+                        0, GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x, y + 55, 1, 1, 0,
-                        4, 1);
+                        GameInfo.MODE_MID_MID, 1);
                 GameInfo.draw旋转加缩放(ImageName.IMG_LEVEL3, x + 30, y + 55, 1,
-                        1, 0, 4, 1);
+                        1, 0, GameInfo.MODE_MID_MID, 1);
             }
             break;
 

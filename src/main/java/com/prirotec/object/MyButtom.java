@@ -23,7 +23,7 @@ public class MyButtom {
 
     public int id = 0;
 
-    public int state = 0;
+    public int state = appear;
 
     public int gameState = 0;
 
@@ -141,7 +141,7 @@ public class MyButtom {
     public void draw() {
         // Every state below die is drawn, including touch.
         if (state < die) {
-            GameInfo.draw旋转加缩放(imgId, x, y, sca, scb, 0, 4, 1);
+            GameInfo.draw旋转加缩放(imgId, x, y, sca, scb, 0, GameInfo.MODE_MID_MID, 1);
         }
 
     }

@@ -11,7 +11,7 @@ public class NumberTwo {
 
     public static final int die = 2;
 
-    public int state = 0;
+    public int state = appear;
 
     public int id;
 
@@ -50,7 +50,7 @@ public class NumberTwo {
     int tempIndex = 0;
 
     public void run() {
-        if (state == 1) {
+        if (state == point) {
             temp = tempArray[tempIndex];
             // Advances the wobble once every 3 frames.
             if (GameInfo.Allframeindex % 3 == 0) {
@@ -64,14 +64,14 @@ public class NumberTwo {
 
     public void draw() {
         // In state 0 the wobble is cleared, so the number rests at its position.
-        if (state == 0) {
+        if (state == appear) {
             temp = 0;
         }
         GameInfo.draw旋转加缩放(ImageName.IMG_RD8, x + temp, y + temp, 1,
-                1, 0, 4, 1);
+                1, 0, GameInfo.MODE_MID_MID, 1);
         // id selects the digit image and must be from 0 to 5.
         GameInfo.draw旋转加缩放(img[id], x + temp, y + temp, 1, 1,
-                0, 4, 1);
+                0, GameInfo.MODE_MID_MID, 1);
     }
 
 }

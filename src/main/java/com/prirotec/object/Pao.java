@@ -14,7 +14,7 @@ public class Pao {
 
     public static final int die = 2;
 
-    public int state = 0;
+    public int state = apear;
 
     int x;
 
@@ -110,7 +110,7 @@ public class Pao {
             case fly: {
 
                 GameInfo.draw旋转加缩放(ImageName.IMG_MENUPAO, x
-                        + temp[tempIndex], y, sc, sc, 0, 4, 1);
+                        + temp[tempIndex], y, sc, sc, 0, GameInfo.MODE_MID_MID, 1);
             }
 
             default:

@@ -3,6 +3,7 @@ package com.prirotec.object;
 import com.prirotec.base.GameCanvas;
 import com.prirotec.base.GameInfo;
 import com.prirotec.base.ImageName;
+import com.prirotec.base.Sound;
 
 public class Star {
 
@@ -16,7 +17,7 @@ public class Star {
 
     int time = 0;
 
-    public int state = 0;
+    public int state = appear;
 
     int x;
 
@@ -64,17 +65,17 @@ public class Star {
                     // Stars 0 to 2 each play their own sound. Other ids appear silently.
                     switch (id) {
                         case 0: {
-                            GameCanvas.sound.reSet(3, GameCanvas.musicSwitch,
+                            GameCanvas.sound.reSet(Sound.SOUND_4, GameCanvas.musicSwitch,
                                     GameCanvas.musicSwitch);
                         }
                         break;
                         case 1: {
-                            GameCanvas.sound.reSet(4, GameCanvas.musicSwitch,
+                            GameCanvas.sound.reSet(Sound.SOUND_5, GameCanvas.musicSwitch,
                                     GameCanvas.musicSwitch);
                         }
                         break;
                         case 2: {
-                            GameCanvas.sound.reSet(5, GameCanvas.musicSwitch,
+                            GameCanvas.sound.reSet(Sound.SOUND_6, GameCanvas.musicSwitch,
                                     GameCanvas.musicSwitch);
                         }
                         break;
@@ -124,11 +125,11 @@ public class Star {
                     // of img.
                     if (state == suo && index != -1) {
                         GameInfo.draw旋转加缩放(img[index], x, y, 0.8f, 0.8f, 0,
-                                4, 1);
+                                GameInfo.MODE_MID_MID, 1);
                     }
 
                     GameInfo.draw旋转加缩放(ImageName.IMG_SECUI20, x, y, sca,
-                            scb, 0, 4, 1);
+                            scb, 0, GameInfo.MODE_MID_MID, 1);
 
                 }
                 break;
@@ -136,11 +137,11 @@ public class Star {
 
                     if (state == suo && index != -1) {
                         GameInfo.draw旋转加缩放(img[index], x, y, 1, 1, 0,
-                                4, 1);
+                                GameInfo.MODE_MID_MID, 1);
                     }
 
                     GameInfo.draw旋转加缩放(ImageName.IMG_SECUI18, x, y, sca,
-                            scb, 0, 4, 1);
+                            scb, 0, GameInfo.MODE_MID_MID, 1);
                 }
 
                 break;
