@@ -40,24 +40,24 @@ public class GameActivity extends Activity {
 	public static final int toast10 = 9;
 	public static final int toast11 = 10;
 
-	static public void hanle计费点(String payPoint) {
+	static public void handle计费点(String payPoint) {
 		EgamePay.pay(gameAct, payPoint, new EgamePayListener() {
 			@Override
-			public void paySuccess(String paramString) {
+			public void paySuccess(String payPoint) {
 				ppString = null;
 				onPaySuccess();
 				GameCanvas.isPhone = false;
 			}
 
 			@Override
-			public void payFailed(String paramString, int paramInt) {
+			public void payFailed(String payPoint, int errorCode) {
 				ppString = null;
 				onPayFailed();
 				GameCanvas.isPhone = false;
 			}
 
 			@Override
-			public void payCancel(String paramString) {
+			public void payCancel(String payPoint) {
 				ppString = null;
 				onPayFailed();
 				GameCanvas.isPhone = false;
@@ -373,7 +373,7 @@ public class GameActivity extends Activity {
 					ppString = "137718";
 					break;
 				}
-				hanle计费点(ppString);
+				handle计费点(ppString);
 
 				break;
 			case toast3:

@@ -50,7 +50,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			ImageName.IMG_LIANJINUMBER2, ImageName.IMG_LIANJINUMBER3, ImageName.IMG_LIANJINUMBER4,
 			ImageName.IMG_LIANJINUMBER5, ImageName.IMG_LIANJINUMBER6, ImageName.IMG_LIANJINUMBER7,
 			ImageName.IMG_LIANJINUMBER8, ImageName.IMG_LIANJINUMBER9 };
-	public static int[] scroeNumber = { ImageName.IMG_SCORENUMBER0, ImageName.IMG_SCORENUMBER1,
+	public static int[] scoreNumber = { ImageName.IMG_SCORENUMBER0, ImageName.IMG_SCORENUMBER1,
 			ImageName.IMG_SCORENUMBER2, ImageName.IMG_SCORENUMBER3, ImageName.IMG_SCORENUMBER4,
 			ImageName.IMG_SCORENUMBER5, ImageName.IMG_SCORENUMBER6, ImageName.IMG_SCORENUMBER7,
 			ImageName.IMG_SCORENUMBER8, ImageName.IMG_SCORENUMBER9 };
@@ -157,7 +157,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		musicSwitch = sp.getBoolean("musicSwitch", true);
 		menuButtom[4].imgId = musicSwitch ? ImageName.IMG_MENU4 : ImageName.IMG_MENU5;
 		if (sound != null) {
-			sound.reseleAll();
+			sound.releaseAll();
 		}
 		sound = new Sound(getContext());
 		for (int i = 0; i < Sound.MAXSOUND; i++) {
@@ -228,7 +228,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			break;
 		case 6:
 			newLevelAry();
-			levelTemp = -levelId * LevelObject.temp;
+			levelTemp = -levelId * LevelObject.pageWidth;
 			break;
 		}
 		gameState = state;
@@ -238,7 +238,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	static void newLevelAry() {
 		int[] data = gameMode == 0 ? mode0Data : mode1Data;
 		for (int i = 0; i < levelAry.length; i++) {
-			levelAry[i] = new LevelObject(i, (i / 20) * LevelObject.temp + 90 + (i % 4) * 100,
+			levelAry[i] = new LevelObject(i, (i / 20) * LevelObject.pageWidth + 90 + (i % 4) * 100,
 					200 + (i % 20) / 4 * 130);
 			levelAry[i].levelNumber = data[i];
 			levelAry[i].isOpen = data[i] != -1;
@@ -330,7 +330,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		for (int pos = 0; pos < vCard.length; pos++) {
 			Card c = vCard[pos];
 			setCardPos(c, pos);
-			c.isCherk = false;
+			c.isChecked = false;
 			c.isTouch = -1;
 			c.is闪光卡牌 = false;
 			c.moveTemp = 0;
@@ -340,7 +340,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 				c.state = Card.appear;
 				c.time = n * 20;
 				c.sc = 0;
-				c.alpah = 0;
+				c.alpha = 0;
 			}
 		}
 		gamekey[0] = -1;
@@ -366,7 +366,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			if (isInner(pos)) {
 				vCard[pos] = inner[n++];
 				setCardPos(vCard[pos], pos);
-				vCard[pos].isCherk = false;
+				vCard[pos].isChecked = false;
 				vCard[pos].isTouch = -1;
 			}
 		}
@@ -378,7 +378,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		for (int p : new int[] { a, b }) {
 			Card c = vCard[p];
 			c.state = Card.over;
-			c.isCherk = false;
+			c.isChecked = false;
 			c.isTouch = -1;
 			c.is闪光卡牌 = false;
 			vEffect.addElement(new Effect(c.x, c.y, effect));
@@ -403,7 +403,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	static void pick(int pos) {
 		gamekey[0] = pos;
 		gamekey[1] = -1;
-		vCard[pos].isCherk = true;
+		vCard[pos].isChecked = true;
 		vCard[pos].isTouch = 0;
 		sound.reSet(Sound.SOUND_7, musicSwitch, musicSwitch);
 	}
@@ -423,7 +423,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			pick(pos);
 			return;
 		}
-		vCard[first].isCherk = false;
+		vCard[first].isChecked = false;
 		vCard[first].isTouch = -1;
 		if (first == pos) {
 			gamekey[0] = -1;
@@ -775,7 +775,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			}
 			break;
 		case 6: {
-			int target = -levelId * LevelObject.temp;
+			int target = -levelId * LevelObject.pageWidth;
 			levelTemp = levelTemp > target ? Math.max(target, levelTemp - 60)
 					: Math.min(target, levelTemp + 60);
 			for (LevelObject l : levelAry) {
@@ -846,7 +846,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		draw画椭圆(55, 55, 80, 80, Math.min(360, 360 * timeAt / Math.max(1, timeMax)));
 		for (int i = 0; i < poolButtom.length; i++) {
 			poolButtom[i].draw();
-			drawNumber(poolNumber[i], poolButtom[i].x + 22, 82, 20, scroeNumber);
+			drawNumber(poolNumber[i], poolButtom[i].x + 22, 82, 20, scoreNumber);
 		}
 		for (Card c : vCard) {
 			c.draw();
@@ -855,7 +855,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			e.draw();
 		}
 		drawImage(ImageName.IMG_A, 110, 826);
-		drawNumber(score, 170, 814, 20, scroeNumber);
+		drawNumber(score, 170, 814, 20, scoreNumber);
 		drawImage(ImageName.IMG_I, 350, 826);
 		drawNumber(gameLevelNumber + 1, 390, 812, 25, levelNumber);
 	}
@@ -865,10 +865,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 		drawImage(ImageName.IMG_SECUI14, 240, 100);
 		if (gameState == 8) {
 			drawImage(ImageName.IMG_CPP0 + preId, 240, 230);
-			drawNumber(poolNumber[preId], 230, 280, 20, scroeNumber);
+			drawNumber(poolNumber[preId], 230, 280, 20, scoreNumber);
 		} else {
 			for (int i = 0; i < 4; i++) {
-				drawNumber(poolNumber[i], 80 + i * 100, 685, 20, scroeNumber);
+				drawNumber(poolNumber[i], 80 + i * 100, 685, 20, scoreNumber);
 			}
 		}
 	}
@@ -908,7 +908,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 			for (Star s : vStar) {
 				s.draw();
 			}
-			drawNumber(score, 200, 450, 20, scroeNumber);
+			drawNumber(score, 200, 450, 20, scoreNumber);
 			break;
 		case 8:
 		case 9:

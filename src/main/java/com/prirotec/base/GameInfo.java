@@ -81,10 +81,10 @@ public abstract class GameInfo extends SurfaceView {
         // and dialog can be made there, and loop() blocks this thread until a button quits it,
         // which is why run() breaks after the dialog.
         Looper.prepare();
-        final AlertDialog.Builder buider = new AlertDialog.Builder(this.act);
-        buider.setMessage("确定退出游戏?"); //设置内容
-        buider.setCancelable(false); //设置按钮是否可以按返回键取消,false则不可以取消
-        buider.setPositiveButton("是", new DialogInterface.OnClickListener() {//设置确定按钮
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.act);
+        builder.setMessage("确定退出游戏?"); //设置内容
+        builder.setCancelable(false); //设置按钮是否可以按返回键取消,false则不可以取消
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {//设置确定按钮
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //保存数据==========================
@@ -93,7 +93,7 @@ public abstract class GameInfo extends SurfaceView {
                 System.exit(0);
             }
         });
-        buider.setNegativeButton("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 isexit = false;
@@ -103,7 +103,7 @@ public abstract class GameInfo extends SurfaceView {
                 Looper.myLooper().quitSafely();
             }
         });
-        AlertDialog ad = buider.create();
+        AlertDialog ad = builder.create();
         ad.setOwnerActivity(act);
         ad.show();//显示对话框
         Looper.loop();
@@ -112,10 +112,10 @@ public abstract class GameInfo extends SurfaceView {
     //返回主菜单对话框
     public void DialogExit1() {
         Looper.prepare();
-        final AlertDialog.Builder buider = new AlertDialog.Builder(this.act);
-        buider.setMessage("确定返回主菜单?"); //设置内容
-        buider.setCancelable(false); //设置按钮是否可以按返回键取消,false则不可以取消
-        buider.setPositiveButton("是", new DialogInterface.OnClickListener() {//设置确定按钮
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.act);
+        builder.setMessage("确定返回主菜单?"); //设置内容
+        builder.setCancelable(false); //设置按钮是否可以按返回键取消,false则不可以取消
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {//设置确定按钮
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //保存数据 返回主界面==========================
@@ -140,7 +140,7 @@ public abstract class GameInfo extends SurfaceView {
                 Looper.myLooper().quitSafely();
             }
         });
-        buider.setNegativeButton("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 isexit = false;
@@ -150,7 +150,7 @@ public abstract class GameInfo extends SurfaceView {
                 Looper.myLooper().quitSafely();
             }
         });
-        AlertDialog ad = buider.create();
+        AlertDialog ad = builder.create();
         ad.setOwnerActivity(act);
         ad.show();//显示对话框
         Looper.loop();
@@ -408,9 +408,9 @@ public abstract class GameInfo extends SurfaceView {
 
 //=========================================================
 
-    public static void drawScreen(final Canvas paramGraphics, final int paramInt1, final int paramInt2) {
-        if (gamePaint != null && bufferCanvas != null && bufferMap != null && paramGraphics != null)
-            paramGraphics.drawBitmap(bufferMap, 0, 0, gamePaint);
+    public static void drawScreen(final Canvas canvas, final int x, final int y) {
+        if (gamePaint != null && bufferCanvas != null && bufferMap != null && canvas != null)
+            canvas.drawBitmap(bufferMap, 0, 0, gamePaint);
     }
 
 //=========================================================
@@ -639,11 +639,11 @@ public abstract class GameInfo extends SurfaceView {
             65526, 65536};
 
     /**
-     * Returns sin(angle) scaled by 65536, not 256: SIN[90] is 65536 and SIN[30] is 32767, about
+     * Returns sin(angle) scaled by 65536: SIN[90] is 65536 and SIN[30] is 32767, about
      * half. Adding 3600 before the modulo folds negative angles down to -3600 into 0..359; an
      * angle below -3600 stays negative and indexes SIN out of range.
      */
-    public static int sineTimes256(int angle) {
+    public static int sineTimes65536(int angle) {
         angle = (angle + 3600) % 360;
         if (angle <= 90) {
             return SIN[angle];
@@ -658,14 +658,14 @@ public abstract class GameInfo extends SurfaceView {
 
     /**
      * Cosine is read as sine shifted by 90 degrees. Angles 0..270 become 90..360, which
-     * sineTimes256 folds back, and 271..359 become 1..89 directly.
+     * sineTimes65536 folds back, and 271..359 become 1..89 directly.
      */
-    public static int cosineTimes256(int angle) {
+    public static int cosineTimes65536(int angle) {
         angle = (angle + 3600) % 360;
         if (angle <= 270) {
-            return sineTimes256(angle + 90);
+            return sineTimes65536(angle + 90);
         } else {
-            return sineTimes256(angle - 270);
+            return sineTimes65536(angle - 270);
         }
     }
 

@@ -31,19 +31,19 @@ public class Sound {
 	public static final int MAXSOUND = 19;
 	private MediaPlayer[] sound = null;
 	// true: looping music, false: one-shot effect
-	private boolean[] isMuick = null;
+	private boolean[] isMusic = null;
 	public Sound(Context context)
 	{
 		this.sound = new MediaPlayer[MAXSOUND];
-		isMuick = new boolean[MAXSOUND];
+		isMusic = new boolean[MAXSOUND];
 		this.context = context;	
 	}
 	/**
 	 * Only the first call for a slot creates its player and records its looping flag. Later calls
-	 * for a filled slot are ignored, including their flag, until reseleAll empties the slot.
+	 * for a filled slot are ignored, including their flag, until releaseAll empties the slot.
 	 * Out-of-range ids are silently ignored.
 	 */
-	public void createSound(int soundid,int soundname,boolean ismuick)
+	public void createSound(int soundid,int soundname,boolean music)
 	{
 		if(soundid < 0 || soundid >= MAXSOUND)
 		{
@@ -52,7 +52,7 @@ public class Sound {
 		if(sound[soundid] == null)
 		{
 			sound[soundid] = MediaPlayer.create(context, soundname);
-			isMuick[soundid] = ismuick;
+			isMusic[soundid] = music;
 		}
 		
 	}
@@ -66,7 +66,7 @@ public class Sound {
 		{
 			return;
 		}
-		if(isMuick[soundid] == true)
+		if(isMusic[soundid] == true)
 		{
 			if(isstart == false)
 			{
@@ -124,7 +124,7 @@ public class Sound {
 	/**
 	 * Stops any playing slot, releases and empties all slots, so createSound can fill them again.
 	 */
-	public void reseleAll()
+	public void releaseAll()
 	{
 		for(int j= 0;j < this.sound.length;j++)
 		{

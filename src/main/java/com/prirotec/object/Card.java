@@ -120,8 +120,8 @@ public class Card {
 	public int state = appear;
 	public int time = 0;
 	public int pos = 0;
-	public boolean isCherk = false;
-	public int cherkId = -1;
+	public boolean isChecked = false;
+	public int checkedId = -1;
 	public int moveId = -1;// 移动方向
 	public int moveTemp = 0;// 移动的距离
 	/**
@@ -132,7 +132,7 @@ public class Card {
 	int index = 0;
 	public float sc = 0f;
 	int angle = 0;
-	public float alpah = 0;
+	public float alpha = 0;
 	public int isTouch = -1;
 	public boolean is闪光卡牌 = false;
 
@@ -160,10 +160,10 @@ public class Card {
 			if (time >= 0) {
 				time -= 50;
 			} else {
-				alpah += 0.1f;
+				alpha += 0.1f;
 				sc += 0.1f;
-				if (alpah >= 1.0f) {
-					sc = alpah = 1.0f;
+				if (alpha >= 1.0f) {
+					sc = alpha = 1.0f;
 					angle = 0;
 					state = nature;
 				}
@@ -315,9 +315,9 @@ public class Card {
 		switch (state) {
 		case appear:
 			GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH1, x, y, sc, sc, angle,
-					GameInfo.MODE_MID_MID, alpah);
+					GameInfo.MODE_MID_MID, alpha);
 			GameInfo.draw旋转加缩放(cardIndex[id][index], x, y, sc, sc, angle,
-					GameInfo.MODE_MID_MID, alpah);
+					GameInfo.MODE_MID_MID, alpha);
 			break;
 		case nature:
 		case move:
@@ -326,16 +326,16 @@ public class Card {
 			switch (isTouch) {
 			case -1:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH1, x, y, 0.9f, 0.9f,
-						angle, GameInfo.MODE_MID_MID, alpah);
+						angle, GameInfo.MODE_MID_MID, alpha);
 				break;
 			case 0:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH0, x, y, 0.9f, 0.9f,
-						angle, GameInfo.MODE_MID_MID, alpah);
+						angle, GameInfo.MODE_MID_MID, alpha);
 				break;
 
 			case 1:
 				GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH2, x, y, 0.9f, 0.9f,
-						angle, GameInfo.MODE_MID_MID, alpah);
+						angle, GameInfo.MODE_MID_MID, alpha);
 				break;
 			}
 			// 普通渲染
@@ -345,17 +345,17 @@ public class Card {
 				// The glow switches image every frame index divisible by 3, giving a flicker.
 				if (GameInfo.Allframeindex % 3 == 0) {
 					GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH3, x, y, 0.9f,
-							0.9f, angle, GameInfo.MODE_MID_MID, alpah);
+							0.9f, angle, GameInfo.MODE_MID_MID, alpha);
 				} else {
 					GameInfo.draw旋转加缩放(ImageName.IMG_TOUCH2, x, y, 0.9f,
-							0.9f, angle, GameInfo.MODE_MID_MID, alpah);
+							0.9f, angle, GameInfo.MODE_MID_MID, alpha);
 				}
 			}
 			break;
 		}
 
 		// 如果卡牌被选中 那么显示一个炮
-		if (isCherk) {
+		if (isChecked) {
 			GameInfo.draw旋转加缩放(ImageName.IMG_MENUPAO, x, y, 1, 1, 0, GameInfo.MODE_MID_MID, 1);
 		}
 	}

@@ -25,14 +25,14 @@ public class Effect {
 	 * Horizontal slide offset for the combo effect. It steps 40 per tick toward 0, so from 300 it
 	 * reaches 0 after 8 ticks, clamped on the last step.
 	 */
-	public int temp = 300;
+	public int slideOffset = 300;
 	public boolean is往左 = true;
 
 	/**
 	 * Alpha for the score popup. It starts at 1.0 and drops 0.07 per tick, so the effect dies
 	 * after about 9 ticks, once it falls to 0.4 or below.
 	 */
-	float aplha = 1.0f;
+	float alpha = 1.0f;
 
 	/**
 	 * Frame lists indexed by state. Only states 0 to 2 may use this table; the default branch of
@@ -119,10 +119,10 @@ public class Effect {
 				// ticks). At 0.05 per tick it then takes about 20 ticks to reach 0.
 				apTime += 50;
 				if (is往左) {
-					if (temp > 0) {
-						temp -= 40;
-						if (temp <= 0) {
-							temp = 0;
+					if (slideOffset > 0) {
+						slideOffset -= 40;
+						if (slideOffset <= 0) {
+							slideOffset = 0;
 						}
 					} else {
 
@@ -140,11 +140,11 @@ public class Effect {
 					}
 
 				} else {
-					// The mirror case: a negative temp slides right toward 0.
-					if (temp < 0) {
-						temp += 40;
-						if (temp >= 0) {
-							temp = 0;
+					// The mirror case: a negative slideOffset slides right toward 0.
+					if (slideOffset < 0) {
+						slideOffset += 40;
+						if (slideOffset >= 0) {
+							slideOffset = 0;
 						}
 					} else {
 						if (apTime > 1500) {
@@ -162,10 +162,10 @@ public class Effect {
 			}
 			break;
 			case effect_获得分数: {
-				aplha -= 0.07f;
+				alpha -= 0.07f;
 				// The popup rises 5 px per tick while it fades, about 45 px in total.
 				y -= 5;
-				if (aplha <= 0.4) {
+				if (alpha <= 0.4) {
 					state = die;
 				}
 			}
@@ -179,16 +179,16 @@ public class Effect {
 	public void draw() {
 		if (state != die) {
 			if (state == effect_连击特效) {
-				GameInfo.draw旋转加缩放(ImageName.IMG_TITLEPP4, x + temp, y, 1, 1, 0,
+				GameInfo.draw旋转加缩放(ImageName.IMG_TITLEPP4, x + slideOffset, y, 1, 1, 0,
 						GameInfo.MODE_MID_MID, ap);
 				int n = number;
 				// The digits start 55 px right of the badge, with a spacing of 29 px, and follow
 				// the slide offset.
-				drawNumber(n, x + 55 + temp, y - 15, 29, GameCanvas.lianNumber);
+				drawNumber(n, x + 55 + slideOffset, y - 15, 29, GameCanvas.lianNumber);
 			} else if (state == effect_获得分数) {
 				GameInfo.draw旋转加缩放(ImageName.IMG_ADDADD, x, y, 1, 1, 0, GameInfo.MODE_MID_MID,
-						aplha);
-				GameCanvas.drawNumber(number, x + 15, y - 10, 20, GameCanvas.scroeNumber);
+						alpha);
+				GameCanvas.drawNumber(number, x + 15, y - 10, 20, GameCanvas.scoreNumber);
 			} else {
 				GameInfo.draw旋转加缩放(effectIndex[state][index], x, y, 1, 1, 0,
 						GameInfo.MODE_MID_MID, 1);

@@ -32,9 +32,9 @@ public class LevelObject {
     float scb = 1.0f;
 
     /**
-     * Default scroll offset for level pages.
+     * Width of one level page; the page scroll offset moves in steps of it.
      */
-    public static int temp = 480;
+    public static int pageWidth = 480;
 
     /**
      * Delay in ms before a bounce. 0 means stay idle; a caller must set it again to trigger

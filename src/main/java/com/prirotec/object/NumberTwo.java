@@ -21,7 +21,7 @@ public class NumberTwo {
 
     public int y;
 
-    int temp = 0;
+    int wobble = 0;
 
     /**
      * Screen positions, chosen by pindex from 0 to 5. The entries alternate between left and right
@@ -33,7 +33,7 @@ public class NumberTwo {
     /**
      * Wobble offset sequence. The same value moves both x and y, so the shake runs diagonally.
      */
-    int[] tempArray = {0, 1, 2, 3, 2, 1, 0, -1, -2, -3, -2,
+    int[] wobbleArray = {0, 1, 2, 3, 2, 1, 0, -1, -2, -3, -2,
             -1};
 
     int[] img = {ImageName.IMG_RD0, ImageName.IMG_RD1,
@@ -47,16 +47,16 @@ public class NumberTwo {
         y = pos[pindex][1];
     }
 
-    int tempIndex = 0;
+    int wobbleIndex = 0;
 
     public void run() {
         if (state == point) {
-            temp = tempArray[tempIndex];
+            wobble = wobbleArray[wobbleIndex];
             // Advances the wobble once every 3 frames.
             if (GameInfo.Allframeindex % 3 == 0) {
-                tempIndex++;
-                if (tempIndex >= tempArray.length) {
-                    tempIndex = 0;
+                wobbleIndex++;
+                if (wobbleIndex >= wobbleArray.length) {
+                    wobbleIndex = 0;
                 }
             }
         }
@@ -65,12 +65,12 @@ public class NumberTwo {
     public void draw() {
         // In state 0 the wobble is cleared, so the number rests at its position.
         if (state == appear) {
-            temp = 0;
+            wobble = 0;
         }
-        GameInfo.draw旋转加缩放(ImageName.IMG_RD8, x + temp, y + temp, 1,
+        GameInfo.draw旋转加缩放(ImageName.IMG_RD8, x + wobble, y + wobble, 1,
                 1, 0, GameInfo.MODE_MID_MID, 1);
         // id selects the digit image and must be from 0 to 5.
-        GameInfo.draw旋转加缩放(img[id], x + temp, y + temp, 1, 1,
+        GameInfo.draw旋转加缩放(img[id], x + wobble, y + wobble, 1, 1,
                 0, GameInfo.MODE_MID_MID, 1);
     }
 

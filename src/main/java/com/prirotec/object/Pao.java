@@ -26,7 +26,7 @@ public class Pao {
 
     Random ran = new Random();
 
-    int tempIndex = 0;
+    int swayIndex = 0;
 
     public int time = 0;
 
@@ -44,7 +44,7 @@ public class Pao {
     /**
      * Sway offsets from -5 to 5 px, applied to x while flying.
      */
-    int[] temp = {0, 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -3,
+    int[] sway = {0, 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -3,
             -4, -5, -4, -3, -2, -1,};
 
     public void run() {
@@ -55,7 +55,7 @@ public class Pao {
                 if (index >= 5) {
                     // A random start point in the sway, so bubbles released together do not sway
                     // in step.
-                    tempIndex = ran.nextInt(temp.length);
+                    swayIndex = ran.nextInt(sway.length);
                     state = fly;
                 }
 
@@ -67,9 +67,9 @@ public class Pao {
                 if (time > 0) {
                     time -= 50;
                 } else {
-                    tempIndex++;
-                    if (tempIndex >= temp.length) {
-                        tempIndex = 0;
+                    swayIndex++;
+                    if (swayIndex >= sway.length) {
+                        swayIndex = 0;
                     }
                     // The scale swings down to 0.2, then up; at 1.5 it snaps back to 1.
                     if (is大) {
@@ -110,7 +110,7 @@ public class Pao {
             case fly: {
 
                 GameInfo.draw旋转加缩放(ImageName.IMG_MENUPAO, x
-                        + temp[tempIndex], y, sc, sc, 0, GameInfo.MODE_MID_MID, 1);
+                        + sway[swayIndex], y, sc, sc, 0, GameInfo.MODE_MID_MID, 1);
             }
 
             default:

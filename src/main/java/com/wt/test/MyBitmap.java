@@ -23,11 +23,11 @@ public class MyBitmap {
 
 	private static Activity myActivity = null;
 
-	private static final byte[] HARD_PNG = new byte[] { -119, 80, 78, 71, 13,
+	private static final byte[] HEAD_PNG = new byte[] { -119, 80, 78, 71, 13,
 			10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82 };
 	private static final byte[] TAIL_PNG = new byte[] { 0, 0, 0, 0, 73, 69, 78,
 			68, -82, 66, 96, -126 };
-	private static final byte[] HARD_JPG = new byte[] { 0x01, 0x09, 0x08, 0x05,
+	private static final byte[] HEAD_JPG = new byte[] { 0x01, 0x09, 0x08, 0x05,
 			0x00, 0x09, 0x01, 0x06 };
 
 	@SuppressWarnings("deprecation")
@@ -145,11 +145,11 @@ public class MyBitmap {
 		}
 
 		// 判断是否是jpg
-		for (int i = 0; i < HARD_JPG.length; i++) {
-			// Files whose first 8 bytes equal HARD_JPG are treated as JPG with that prefix
+		for (int i = 0; i < HEAD_JPG.length; i++) {
+			// Files whose first 8 bytes equal HEAD_JPG are treated as JPG with that prefix
 			// stripped; anything else is treated as a headerless PNG body. A file shorter than 8
 			// bytes makes this loop index past the end.
-			if (HARD_JPG[i] != imgBuffer[i]) {
+			if (HEAD_JPG[i] != imgBuffer[i]) {
 				bIsJpg = false;
 				break;
 			}
@@ -158,22 +158,22 @@ public class MyBitmap {
 		byte[] tempImg = null;
 		if (bIsJpg) {
 			// JPG
-			tempImg = new byte[imgBuffer.length - HARD_JPG.length];
-			System.arraycopy(imgBuffer, HARD_JPG.length, tempImg, 0,
+			tempImg = new byte[imgBuffer.length - HEAD_JPG.length];
+			System.arraycopy(imgBuffer, HEAD_JPG.length, tempImg, 0,
 					tempImg.length);
 		} else {
 			// PNG
 			int oldSize = imgBuffer.length;
-			// Example: a 100-byte body becomes 16 + 100 + 12 = 128 bytes after HARD_PNG is
+			// Example: a 100-byte body becomes 16 + 100 + 12 = 128 bytes after HEAD_PNG is
 			// prepended and TAIL_PNG appended.
-			int newSize = HARD_PNG.length + oldSize + TAIL_PNG.length;// 最终文件的大小
+			int newSize = HEAD_PNG.length + oldSize + TAIL_PNG.length;// 最终文件的大小
 			// 创建缓存
 			tempImg = new byte[newSize];
 
 			// 拼装文件
-			System.arraycopy(HARD_PNG, 0, tempImg, 0, HARD_PNG.length);
-			System.arraycopy(imgBuffer, 0, tempImg, HARD_PNG.length, oldSize);
-			System.arraycopy(TAIL_PNG, 0, tempImg, HARD_PNG.length + oldSize,
+			System.arraycopy(HEAD_PNG, 0, tempImg, 0, HEAD_PNG.length);
+			System.arraycopy(imgBuffer, 0, tempImg, HEAD_PNG.length, oldSize);
+			System.arraycopy(TAIL_PNG, 0, tempImg, HEAD_PNG.length + oldSize,
 					TAIL_PNG.length);
 		}
 

@@ -79,8 +79,8 @@ public class BoardTest extends GameTest {
 		tap(x(5), y(5));
 		assertEquals("boxed in: not removed", Card.nature, vCard[pos(2, 2)].state);
 		assertEquals("the failed pick is the new first", pos(5, 5), GameCanvas.gamekey[0]);
-		assertTrue(vCard[pos(5, 5)].isCherk);
-		assertFalse(vCard[pos(2, 2)].isCherk);
+		assertTrue(vCard[pos(5, 5)].isChecked);
+		assertFalse(vCard[pos(2, 2)].isChecked);
 
 		tap(x(1), y(1));
 		tap(x(1), y(4));

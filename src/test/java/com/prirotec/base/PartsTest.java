@@ -90,11 +90,11 @@ public class PartsTest extends GameTest {
 	public void mathHelpers() {
 		assertEquals(12, GameInfo.sqrt(144));
 		assertEquals(1, GameInfo.sqrt(3));
-		assertEquals(32767, GameInfo.sineTimes256(30));
-		assertEquals(-65536, GameInfo.sineTimes256(270));
-		assertEquals(65536, GameInfo.sineTimes256(-270));
-		assertEquals(-65536, GameInfo.cosineTimes256(180));
-		assertEquals(65536, GameInfo.cosineTimes256(360));
+		assertEquals(32767, GameInfo.sineTimes65536(30));
+		assertEquals(-65536, GameInfo.sineTimes65536(270));
+		assertEquals(65536, GameInfo.sineTimes65536(-270));
+		assertEquals(-65536, GameInfo.cosineTimes65536(180));
+		assertEquals(65536, GameInfo.cosineTimes65536(360));
 		assertEquals(45, GameInfo.getAngle(100, 100));
 		assertEquals(135, GameInfo.getAngle(-100, 100));
 		assertEquals(225, GameInfo.getAngle(-100, -100));
@@ -193,7 +193,7 @@ public class PartsTest extends GameTest {
 		s.start(-1, true, true);
 		s.paused(Sound.MAXSOUND);
 
-		s.reseleAll();
+		s.releaseAll();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		assertTrue(players[0] == null && players[3] == null);
 		s.createSound(0, R.raw.music0, false);
