@@ -380,8 +380,6 @@ public abstract class GameInfo extends SurfaceView {
     public static void drawCrossImg(Bitmap pic, int px, int py, int start, int last) {
         if (start <= 0 || last < 0 || pic == null) return;
         // Returns without drawing when start <= 0, when last < 0 or when pic is null.
-        float percent = 0;
-        int alpha = 255;
         if (start >= last) {
             drawBitmap(pic, px, py, MODE_MID_MID);
             return;
@@ -389,8 +387,8 @@ public abstract class GameInfo extends SurfaceView {
         // start/last grows from 0 to 1, so the image zooms in from its centre at (px, py) and
         // fades in together with the scale. When start >= last only the full image is drawn,
         // centred.
-        percent = start / (float) last;
-        alpha = 255 * start / last;
+        float percent = start / (float) last;
+        int alpha = 255 * start / last;
         bmpm.reset();
         bmpm.postScale(percent, percent);
         bmpm.postTranslate(px - pic.getWidth() * start / last / 2, py - pic.getHeight() * start / last / 2);
@@ -535,11 +533,9 @@ public abstract class GameInfo extends SurfaceView {
 
     public static int getRandom(int min, int max) {
         if (min >= max) return min;
-        int value = 0;
         // Math.abs of Integer.MIN_VALUE stays negative, so in that one case the value can fall
         // below min. Otherwise the range is min..max-1, and max itself is never returned.
-        value = min + Math.abs(rand.nextInt()) % (max - min);
-        return value;
+        return min + Math.abs(rand.nextInt()) % (max - min);
     }
 
 //=========================================================	
@@ -741,25 +737,19 @@ public abstract class GameInfo extends SurfaceView {
     }
     //Bitmap 缩放
     public static Bitmap zoomBitmap(Bitmap bitmap, double w, double h) {
-        Bitmap bmp = bitmap;
         Matrix m = new Matrix();
         m.setScale((float) w, (float) h); //长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
-        // This call only reads the recycled flag; the source bitmap is left untouched and still
-        // owned by the caller.
-        bmp.isRecycled();
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     //Random洗牌
     public static Card[] hand排序洗牌(Card[] cc) {
         Card temp;
-        int index1, index2;
+        int index2;
         for (int i = 0; i < cc.length; i++) {
-            index1 = i;
             index2 = getRandom(i, cc.length);
-            temp = cc[index1];
-            cc[index1] = cc[index2];
+            temp = cc[i];
+            cc[i] = cc[index2];
             cc[index2] = temp;
             // pos is written after the swap so that each card's pos matches its new slot; cards
             // swapped further ahead are renumbered when the loop reaches them.
@@ -770,12 +760,11 @@ public abstract class GameInfo extends SurfaceView {
 
     public static int[] hand排序洗牌(int[] cc) {
         int temp;
-        int index1, index2;
+        int index2;
         for (int i = 0; i < cc.length; i++) {
-            index1 = i;
             index2 = getRandom(i, cc.length);
-            temp = cc[index1];
-            cc[index1] = cc[index2];
+            temp = cc[i];
+            cc[i] = cc[index2];
             cc[index2] = temp;
         }
         return cc;

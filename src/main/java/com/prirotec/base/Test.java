@@ -16,12 +16,11 @@ public class Test {
 	 */
 	public static Card[] hand排序洗牌(Card[] cc) {
 		for (int i = 1; i < cc.length; i++) {
-			int indexA = i;
 			// Each slot i swaps with a random slot from i to the end. Earlier, already-placed
 			// slots are never touched again.
 			int indexB = GameInfo.getRandom(i, cc.length);
 			Card temp = cc[i];
-			cc[indexA] = cc[indexB];
+			cc[i] = cc[indexB];
 			cc[indexB] = temp;
 		}
 		return cc;

@@ -137,7 +137,6 @@ public class Card {
 	public boolean is闪光卡牌 = false;
 
 	public Card(int id, int x, int y) {
-		super();
 		this.id = id;
 		this.x = x;
 		this.y = y;

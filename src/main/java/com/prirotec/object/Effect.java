@@ -181,10 +181,9 @@ public class Effect {
 			if (state == effect_连击特效) {
 				GameInfo.draw旋转加缩放(ImageName.IMG_TITLEPP4, x + slideOffset, y, 1, 1, 0,
 						GameInfo.MODE_MID_MID, ap);
-				int n = number;
 				// The digits start 55 px right of the badge, with a spacing of 29 px, and follow
 				// the slide offset.
-				drawNumber(n, x + 55 + slideOffset, y - 15, 29, GameCanvas.lianNumber);
+				drawNumber(number, x + 55 + slideOffset, y - 15, 29, GameCanvas.lianNumber);
 			} else if (state == effect_获得分数) {
 				GameInfo.draw旋转加缩放(ImageName.IMG_ADDADD, x, y, 1, 1, 0, GameInfo.MODE_MID_MID,
 						alpha);

@@ -38,12 +38,9 @@ public class MyBitmap {
 		act.getWindowManager().getDefaultDisplay().getMetrics(d);
 
 		// 计算屏幕像素比例
-		float tempW = (float) width;
-		float tempH = (float) height;
-
 		// initContext must run before getMyImage, since scaleX, scaleY and myActivity start unset.
-		scaleX = d.widthPixels / tempW;
-		scaleY = d.heightPixels / tempH;
+		scaleX = d.widthPixels / (float) width;
+		scaleY = d.heightPixels / (float) height;
 
 		// 取得dip
 		if (!Build.VERSION.SDK.equals("3")) {
@@ -72,16 +69,11 @@ public class MyBitmap {
 				// Grows to idx + 10 so a few following indices fit without another copy.
 				Bitmap[] tempImg = new Bitmap[idx + 10];
 				System.arraycopy(allImg, 0, tempImg, 0, allImg.length);
-				allImg = null;
 				allImg = tempImg;
 			}
 
 			// 取得缓存
 			if (allImg[idx] == null || allImg[idx].isRecycled()) {
-				// 计算基准dip比
-				float tempScale = myDip / (float) DisplayMetrics.DENSITY_DEFAULT;
-				float scale = (float) 1 / tempScale;
-
 				// 读取文件
 				byte[] tempB = readFile(idx);
 
@@ -89,8 +81,8 @@ public class MyBitmap {
 						tempB.length);
 
 				// 计算分辨率适应画像大小
-				int newW = (int) ((float)temp.getWidth() * scaleX);
-				int newH = (int) ((float)temp.getHeight() * scaleY);
+				int newW = (int) (temp.getWidth() * scaleX);
+				int newH = (int) (temp.getHeight() * scaleY);
 
 				// Only when the size is unchanged is the decoded bitmap cached directly; otherwise
 				// the source is recycled after scaling.
@@ -119,7 +111,7 @@ public class MyBitmap {
 		// 打开文件
 		String binfile = "img/" + id + ".dat";
 		InputStream is = null;
-		imgBuffer = (byte[]) null;
+		imgBuffer = null;
 		boolean bIsJpg = true;
 
 		AssetManager am = getResources().getAssets();
