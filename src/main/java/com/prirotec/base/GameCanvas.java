@@ -1,5 +1,6 @@
 package com.prirotec.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -146,7 +147,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	}
 
 	public void canvasCreate() {
-		SharedPreferences sp = getContext().getSharedPreferences("gameData", 0);
+		SharedPreferences sp = getContext().getSharedPreferences("gameData", Context.MODE_PRIVATE);
 		for (int i = 0; i < 40; i++) {
 			mode0Data[i] = sp.getInt("mode0Data" + i, i == 0 ? 0 : -1);
 			mode1Data[i] = sp.getInt("mode1Data" + i, i == 0 ? 0 : -1);
@@ -168,7 +169,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 	}
 
 	public static void saveGameData() {
-		SharedPreferences.Editor ed = GameActivity.gameAct.getSharedPreferences("gameData", 0).edit();
+		SharedPreferences.Editor ed = GameActivity.gameAct.getSharedPreferences("gameData", Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < 40; i++) {
 			ed.putInt("mode0Data" + i, mode0Data[i]);
 			ed.putInt("mode1Data" + i, mode1Data[i]);
@@ -743,7 +744,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback {
 
 	@Override
 	public synchronized void onTimer() {
-		int music = gameState == 3 ? 1 : 0;
+		int music = gameState == 3 ? Sound.SOUND_2 : Sound.SOUND_1;
 		sound.paused(1 - music);
 		sound.start(music, musicSwitch, musicSwitch);
 		for (MyButtom b : getButtoms()) {
