@@ -29,9 +29,9 @@ public class MenuTest extends GameTest {
 
 		int frame = GameInfo.Allframeindex;
 		canvas.surfaceCreated(canvas.getHolder());
-		assertTrue("bubbles rise", waitFor(() -> GameInfo.Allframeindex > frame + 10 && !GameCanvas.vPao.isEmpty()));
+		assertTrue("bubbles rise and buttons pulse", waitFor(() -> GameInfo.Allframeindex > frame + 10
+				&& !GameCanvas.vPao.isEmpty() && GameCanvas.menuButtom[0].state > MyButtom.appear));
 		canvas.surfaceDestroyed(canvas.getHolder());
-		assertTrue(GameCanvas.menuButtom[0].state > MyButtom.appear);
 
 		canvas.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 240, 360, 0));
 		assertEquals("pressed shrinks", MyButtom.touch, GameCanvas.menuButtom[0].state);
