@@ -43,7 +43,7 @@ public class Sound {
 	 * for a filled slot are ignored, including their flag, until releaseAll empties the slot.
 	 * Out-of-range ids are silently ignored.
 	 */
-	public void createSound(int soundid,int soundname,boolean music)
+	public void createSound(int soundid,int resId,boolean music)
 	{
 		if(soundid < 0 || soundid >= MAXSOUND)
 		{
@@ -51,16 +51,16 @@ public class Sound {
 		}
 		if(sound[soundid] == null)
 		{
-			sound[soundid] = MediaPlayer.create(context, soundname);
+			sound[soundid] = MediaPlayer.create(context, resId);
 			isMusic[soundid] = music;
 		}
 		
 	}
 	/**
-	 * isstart gates looping music and isM gates one-shot effects, so each kind can be muted on its
-	 * own. A slot that is already playing is not restarted.
+	 * musicOn gates looping music and effectsOn gates one-shot effects, so each kind can be muted
+	 * on its own. A slot that is already playing is not restarted.
 	 */
-	public void start(int soundid,boolean isstart,boolean isM)
+	public void start(int soundid,boolean musicOn,boolean effectsOn)
 	{
 		if(soundid < 0 || soundid >= MAXSOUND || sound[soundid] == null)
 		{
@@ -68,13 +68,13 @@ public class Sound {
 		}
 		if(isMusic[soundid] == true)
 		{
-			if(isstart == false)
+			if(musicOn == false)
 			{
 				return;
 			}
 			sound[soundid].setLooping(true);
 		}else{
-			if(isM == false)
+			if(effectsOn == false)
 			{
 				return;
 			}
@@ -111,14 +111,14 @@ public class Sound {
 	 * Seeking to 0 before start lets an effect that has finished replay from the beginning. It
 	 * also rewinds a paused track instead of resuming it.
 	 */
-	public void reSet(int soundid,boolean isstart,boolean isM)
+	public void reSet(int soundid,boolean musicOn,boolean effectsOn)
 	{			
 		if(sound[soundid] == null)
 		{
 			System.out.println(" null  几个意思");
 		}else{
 		sound[soundid].seekTo(0);
-		start(soundid, isstart, isM);
+		start(soundid, musicOn, effectsOn);
 		}
 	}
 	/**
