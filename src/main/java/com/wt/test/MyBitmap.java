@@ -5,19 +5,15 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.util.DisplayMetrics;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 
 public class MyBitmap {
 
 	// 取得设备的像素比例
 	private static float scaleX;
 	private static float scaleY;
-	// 取得设备的dpi
-	private static float myDip;
 
 	private static Bitmap[] allImg = new Bitmap[10];
 
@@ -41,19 +37,6 @@ public class MyBitmap {
 		// initContext must run before getMyImage, since scaleX, scaleY and myActivity start unset.
 		scaleX = d.widthPixels / (float) width;
 		scaleY = d.heightPixels / (float) height;
-
-		// 取得dip
-		if (!Build.VERSION.SDK.equals("3")) {
-			try {
-				Field f = DisplayMetrics.class.getField("densityDpi");
-				myDip = ((Number) f.get(d)).intValue();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		} else {
-			// 如果当前平台是API等级3，使用默认dpi
-			myDip = DisplayMetrics.DENSITY_DEFAULT;
-		}
 	}
 
 	public static Bitmap getMyImage(int idx) {
